@@ -1,0 +1,75 @@
+package studio.norvavel.model.Bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+/**
+ * Bitmap decoding helpers that shrink images at decode time with inSampleSize, based on a
+ * requested target size.
+ */
+public class DecodeImage {
+	
+	public static Bitmap decodeFile(String pFile, int pWidth, int pHeight) {
+		Bitmap vTmp = null;
+		try {
+			BitmapFactory.Options localOptions = new BitmapFactory.Options();
+			// First pass reads only the bounds into outWidth and outHeight, so the sample size can
+			// be worked out without allocating pixels.
+			localOptions.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(pFile, localOptions);
+			localOptions.inJustDecodeBounds = false;
+			localOptions.inPurgeable = true;
+			if (pWidth > 0 && pHeight > 0) {
+				// Integer ratio using the smaller side, so the image is never sampled below the
+				// target; a 1000x800 file at 300x300 gives min(3, 2) = 2. A result of 0 or 1 means
+				// no subsampling.
+				localOptions.inSampleSize = Math.min(localOptions.outWidth / pWidth, localOptions.outHeight / pHeight);
+			}
+			vTmp = BitmapFactory.decodeFile(pFile, localOptions);
+		} catch (Exception | OutOfMemoryError e) {
+			return null;
+		}
+		return vTmp;
+	}
+
+
+	/**
+	 * Round-trips the bitmap through PNG bytes so it can be decoded again with a sample size, then
+	 * scales to exactly pWidth by pHeight.
+	 */
+	public static Bitmap decodeStream(Bitmap pBitmap, int pWidth, int pHeight) {
+		Bitmap vTmp = null;
+		if (pBitmap == null)
+			return vTmp;
+		BitmapFactory.Options localOptions = new BitmapFactory.Options();
+		localOptions.inJustDecodeBounds = true;
+		ByteArrayOutputStream vBomStream = new ByteArrayOutputStream();
+		pBitmap.compress(Bitmap.CompressFormat.PNG, 90, vBomStream);
+		byte[] vNetBom = vBomStream.toByteArray();
+		localOptions.inJustDecodeBounds = false;
+		localOptions.inPurgeable = true;
+		if (pWidth > 0 && pHeight > 0)
+			localOptions.inSampleSize = Math.min(pBitmap.getWidth() / pWidth, pBitmap.getHeight() / pHeight);
+		vTmp = BitmapFactory.decodeByteArray(vNetBom, 0, vNetBom.length, localOptions);
+		// Runs even when pWidth or pHeight is not positive, unlike the sample size step above.
+		vTmp = Bitmap.createScaledBitmap(vTmp, pWidth, pHeight, true);
+		return vTmp;
+	}
+
+	public static Bitmap decodeStream(InputStream pStream, int pWidth, int pHeight) {
+		Bitmap vIs = BitmapFactory.decodeStream(pStream);
+		Bitmap vTmp = decodeStream(vIs, pWidth, pHeight);
+		return vTmp;
+	}
+
+	public static BitmapFactory.Options getBitmapFactoryOption(BitmapFactory.Options pOptions, int pWidth, int pHeight) {
+		pOptions.inJustDecodeBounds = false;
+		pOptions.inPurgeable = true;
+		if (pWidth > 0 && pHeight > 0)
+			pOptions.inSampleSize = Math.min(pOptions.outWidth / pWidth, pOptions.outHeight / pHeight);
+		return pOptions;
+	}
+}
