@@ -8008,10 +8008,10 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                 if (opened) {
                     // Opening the menu brings its layout to the front so the items draw above
                     // cards added later.
-                    fabMenu.setMenuButtonIcon(R.drawable.fab_add);
+                    fabMenu.getMenuIconView().setImageResource(R.drawable.fab_add);
                     fabLayout.bringToFront();
                 } else {
-                    fabMenu.setMenuButtonIcon(R.drawable.fab_menu);
+                    fabMenu.getMenuIconView().setImageResource(R.drawable.fab_menu);
                 }
             }
         });
