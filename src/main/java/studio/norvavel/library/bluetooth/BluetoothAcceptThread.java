@@ -11,8 +11,7 @@ import java.util.UUID;
 public class BluetoothAcceptThread extends Thread{
     private boolean gRunFlag = true;
     /**
-     * Serial Port Profile UUID; it is stored here but this constructor never creates a server
-     * socket from it.
+     * Serial Port Profile UUID; the constructor listens for connections under it.
      */
     private UUID BLUETOOTH_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private BluetoothServerSocket gServerSocket;
@@ -21,8 +20,10 @@ public class BluetoothAcceptThread extends Thread{
     public BluetoothAcceptThread(final BluetoothAdapter btAdapter, final Handler handler) {
         super();
         this.handler = handler;
-        // gServerSocket stays null, so run() skips the accept loop and the thread ends at once.
-        gServerSocket = null;
+        // If listening fails, gServerSocket stays null, so run() skips the accept loop and ends.
+        try {
+            gServerSocket = btAdapter.listenUsingRfcommWithServiceRecord("BluetoothAcceptThread", BLUETOOTH_UUID);
+        } catch (IOException e) { }
     }
 
 

@@ -3,6 +3,8 @@ package studio.norvavel.library.bluetooth;
 import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,15 +17,14 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class BluetoothGetDataThreadTest {
+public class BluetoothAcceptThreadTest {
 
-    /** What the accepted socket delivers reaches the handler. */
+    /** A device that connects is accepted and what it sends reaches the handler. */
     @Test
-    public void bytesReadReachTheHandler() throws Exception {
-        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+    public void acceptedDeviceBytesReachTheHandler() throws Exception {
         ByteArrayOutputStream received = new ByteArrayOutputStream();
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
@@ -31,8 +32,12 @@ public class BluetoothGetDataThreadTest {
                 received.write((byte[]) msg.obj, 0, msg.arg1);
             }
         };
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothAcceptThread thread = new BluetoothAcceptThread(adapter, handler);
+        thread.start();
 
-        new BluetoothAcceptThread(null, handler).connectedToWork(socket);
+        BluetoothServerSocket server = ReflectionHelpers.getField(thread, "gServerSocket");
+        BluetoothSocket socket = shadowOf(server).deviceConnected(adapter.getRemoteDevice("00:11:22:33:AA:BB"));
         PipedOutputStream feeder = shadowOf(socket).getInputStreamFeeder();
         feeder.write("bid 1S".getBytes(StandardCharsets.UTF_8));
         feeder.close();
@@ -42,5 +47,7 @@ public class BluetoothGetDataThreadTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertArrayEquals("bid 1S".getBytes(StandardCharsets.UTF_8), received.toByteArray());
+        thread.cancel();
+        thread.interrupt(); // Robolectric's socket close does not wake a waiting accept()
     }
 }
