@@ -3509,6 +3509,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 	}
 
 	private void BidResultProcess(){ //叫牌中換下一位玩家，叫牌結束則開始出牌
+		showOrHidePlayer(gPlayer, false);	// the seat that spoke is no longer the one to move
 		if (gStage == 0){
 			// Turns go 0 to 3 and back to 0.
 			if ( ++gPlayer > 3){

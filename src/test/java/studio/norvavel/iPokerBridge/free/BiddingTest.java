@@ -136,6 +136,12 @@ public class BiddingTest {
         assertEquals((ours ? 8 - level : level + 6) + tricks, text(info, R.id.king_win_group_13));
         assertEquals("0", text(info, R.id.king_get_group_02));
         assertEquals("0", text(info, R.id.king_get_group_13));
+        // the declarer leads; of the computer faces only a declarer's stays raised for its turn
         assertEquals(declarer, (int) AppRun.get(game, "gPlayer"));
+        ImageView[] faces = AppRun.get(game, "gFace");
+        int size = AppRun.get(game, "gComputerCardHeight");
+        for (int seat = 1; seat < 4; seat++) {
+            assertEquals(seat == declarer ? size + 24 : size, faces[seat].getLayoutParams().width);
+        }
     }
 }
