@@ -545,9 +545,12 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Item ids 10, 20 and 990 must match the cases in onOptionsItemSelected.
+        // Item ids 10 to 50 and 990 must match the cases in onOptionsItemSelected.
         menu.addSubMenu(0, 10, 0, getString(R.string.menu_throw_method)).setIcon(R.drawable.menu_throw_method_icon);
         menu.addSubMenu(0, 20, 0, getString(R.string.menu_screen_orientation)).setIcon(R.drawable.menu_screen_orientation_icon);
+        menu.addSubMenu(0, 30, 0, getString(R.string.menu_sort_method)).setIcon(android.R.drawable.ic_menu_sort_alphabetically);
+        menu.addSubMenu(0, 40, 0, getString(R.string.menu_gr_level_up_diff_up)).setIcon(android.R.drawable.ic_menu_manage);
+        menu.addSubMenu(0, 50, 0, getString(R.string.winner_transparent_card)).setIcon(android.R.drawable.ic_menu_view);
         menu.addSubMenu(0, 900 + 90, 0, getString(R.string.menu_view_all_app)).setIcon(android.R.drawable.sym_def_app_icon);
 
         return super.onCreateOptionsMenu(menu);
@@ -561,6 +564,15 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                 break;
             case 20:
                 myScreenOrientation();
+                break;
+            case 30:
+                mySortMethod();
+                break;
+            case 40:
+                myAILevelUpAndDiffUp();
+                break;
+            case 50:
+                myWinnerTransparentCard();
                 break;
             case 900 + 90:
                 baseModel.myViewAllApp(this, 0);
@@ -1618,11 +1630,11 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
       {
          for(int tt = t + 1 ; tt <= gPageOrder[id] ; tt ++)
          {
-            // Cards sort by suit (value / 13), then by rank (value % 13), where a remainder of 0
-            // counts as 13 and sorts last. For example, 14 (suit 1, rank 1) comes before 13 (suit
-            // 1, rank 13), and 12 (suit 0) comes before both.
-            int tValue = (gPageNum[id][t] / 13);
-            int tValue2 = (gPageNum[id][tt] / 13);
+            // Cards sort by suit (value / 13) in the order of the chosen sort style, then by rank
+            // (value % 13), where a remainder of 0 counts as 13 and sorts last. For example, 14
+            // (suit 1, rank 1) comes before 13 (suit 1, rank 13).
+            int tValue = gSortMethodStyleIndex[gSortMethodStyle - 1][gPageNum[id][t] / 13];
+            int tValue2 = gSortMethodStyleIndex[gSortMethodStyle - 1][gPageNum[id][tt] / 13];
             int tCount = gPageNum[id][t] % 13;
             int tCount2 = gPageNum[id][tt] % 13;
             if ( tCount == 0 )
