@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.Window;
+
+import java.io.File;
 
 /**
  * Settings shared by the start screen and the main program, and the plain dialogs built from the
@@ -35,13 +39,28 @@ public class baseModel {
     }
 
     /**
-     * Hands the start settings to the main program under the names its getDefault reads; the
-     * window adds nothing that getDefault reads.
+     * Hands the start settings to the main program under the names its getDefault reads, with
+     * the background, music and voice settings it saved last time in its database appowner_<app
+     * name> (the app name is the second-to-last segment of the package name).
      */
     public static void setIntentPutExtra(Window window, Intent intent) {
         intent.putExtra("admobKeyword", gAdMobKeyword);
         intent.putExtra("appPayment", gAppPayment);
         intent.putExtra("admobNotShowScore", gAdMobNotShowScore);
+        Context context = window.getContext();
+        String prefix = context.getPackageName().substring(0, context.getPackageName().lastIndexOf('.'));
+        File file = context.getDatabasePath("appowner_" + prefix.substring(prefix.lastIndexOf('.') + 1));
+        if (!file.exists()) return;
+        String[][] extraColumns = {{"backgroundType", "background_type"}, {"backgroundAlphaMarkColor", "background_alpha_mark_color"},
+                {"musicType", "music_type"}, {"voiceEnable", "player_voice_flag"}};
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor row = db.rawQuery("select * from preferenceSetup", null)) {
+            if (row.moveToFirst()) {
+                for (String[] extraColumn : extraColumns) {
+                    intent.putExtra(extraColumn[0], row.getInt(row.getColumnIndexOrThrow(extraColumn[1])));
+                }
+            }
+        }
     }
 
     /**
