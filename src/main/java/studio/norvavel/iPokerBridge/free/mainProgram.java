@@ -1363,6 +1363,14 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			public void onDrawerClosed(View drawerView) {
 			}
 		});
+		// The drawer layout takes every touch that no view under it takes, so these reach the
+		// activity's onTouchEvent (dragging a card) only when handed on here.
+		this.slideMenuLayout.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				return onTouchEvent(event);
+			}
+		});
 
 		this.slideMenuList = (ListView) this.findViewById(R.id.slideMenuList);
 		// The drawer takes 88% of the screen width, e.g. 1080 px gives 950 px.
