@@ -87,7 +87,8 @@ public final class AppRun {
 
     /**
      * Gives seats 0 to 3 these hands before the turn starts, in the order the deal sorts them, with
-     * the suit counts (and the A, K, Q count for no trump) the computer seats bid and play by.
+     * the suit counts (and the A, K, Q count for no trump) the computer seats bid and play by. The
+     * card views keep the places and faces of the first deal until the hand is laid out again.
      */
     public static void deal(mainProgram activity, int[]... hands) {
         int[][] pageNum = get(activity, "gPageNum");
