@@ -138,14 +138,33 @@ import studio.norvavel.model.baseModel;
  */
 public class mainProgram extends Activity implements View.OnClickListener, Animation.AnimationListener {
 
+    /**
+     * Database name given to dbPreferenceAdapter. It starts as null until assigned.
+     */
     private String gAppName = null, gPreferenceDB = null;
+    /**
+     * Used when the package version lookup fails.
+     *
+     * Passed as the version argument every time this class builds a dbPreferenceAdapter.
+     */
     private int gVersion = 1;
 
+    //Ad Banner
     private String gAdMobKeyword = null, gAdMobKeywordDate = null;
     private String gAdMobKeywordUrl = "";
+    /**
+     * Stored as given, so only 0 and 1 should be assigned.
+     */
     private int gAdMobInterstitialShowFlag = 0;
     private int gAdMobWidth = 0;
 
+    /**
+     * Scale factor for the icon sizes in the custom picture dialog.
+     *
+     * Scale factor for the hint animation's pixel distance.
+     *
+     * Pixels per dp, which stays 1.0 until getDefault sets it.
+     */
     private float px = 1.0F;
     private float pxW = 1.0F;
     private float pxH = 1.0F;
@@ -166,11 +185,16 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
     private int uCropType;
 
+    /**
+     * Written as the first value of the preference row.
+     */
     private int g_time    = 0;
 
     /**
      * Kept in an array so CommonDialog.AppWillBeReturnHome, which receives it, can change it.
      * While it is true, back shows the leave dialog. Once it is false, back finishes at once.
+     *
+     * A one-element array, so the flag can be passed to the dialog helper by reference.
      */
     private final boolean[] gAskCloseFlag = {true};
 
@@ -178,13 +202,16 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private ImagesPlayAnimation newAni = null;
     public ImageView aniImageView = null;
 
+    //google mobile - Interstitial ads
     private InterstitialAd mInterstitialAd;
+    //google mobile - Rewarded ads
     private RewardedAd mRewardedAd;
 
     private ProgressDialog gAdsLoadingProgressDialog = null;
 
     private int[][] gFaceLoc;
     private int[][] gFaceSize;
+    // scaled face images
     private Bitmap[] gFaceBitmap;
 
     /**
@@ -192,19 +219,39 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
      */
     private ExecutorService TASK_EXECUTOR = Executors.newFixedThreadPool(2);
 
+    /**
+     * Stored as 1 for true and 0 for false.
+     */
     private boolean gPlayerVoiceFlag;
 
+    // Soundpool
     private SoundPool soundPool;
     private static final int SOUND_COUNT = 4;
 
+    /**
+     * Maps a sound key to the id returned by SoundPool. Key 0 is played when the screen
+     * orientation is switched.
+     */
     private HashMap<Integer, Integer> soundPoolMap;
 
     private MediaPlayer gMp = null;
 
     private int gClickPlayerId;
 
+    // AlertDialog Module
+    /**
+     * Themed context handed to the dialog builder, so the chooser dialog takes this theme rather
+     * than the activity's own.
+     */
     private ContextThemeWrapper cts = new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light);
 
+    /**
+     * Replaced each time the dialog is opened; it only refers to the most recently built dialog.
+     *
+     * Holds the dialog built last; each call to myChooseCardNum replaces it with a new one.
+     *
+     * The item chooser dialog. Confirming an unlock or a random pick dismisses it.
+     */
     private AlertDialog ad = null;
 
     private int gAdMobNotShowScore;
@@ -217,8 +264,12 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private int gScreenWidth;
     private boolean gShowAdsAfterLoadedFlag;
 
+    //Bid Object
     private TextView gBidCollectGroupWinText;
     private TextView gBidInfoText;
+    /**
+     * gBidNum is the winning bid level, and gBidWinPlayer is the seat (0 to 3) that made it.
+     */
     private int gBidNum;
     private Button gBidNumButton1;
     private Button gBidNumButton2;
@@ -241,6 +292,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private int gComputerCardDistV;
     private int gComputerCardHeight;
     private int gComputerCardWidth;
+    // part of UI
     private ImageView gComputerCoverImage;
     private ImageView gCurrentPlayerArrow;
 
@@ -256,13 +308,21 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private TextView gKingInfoWinGroup02Text;
     private TextView gKingInfoWinGroup13Text;
 
+    /**
+     * One view per card, indexed 0..51.
+     */
     private ImageView[] gPage;
+    /**
+     * One flag per card index (0 to 51). When set, the card is drawn face up, and otherwise its
+     * back is shown.
+     */
     private boolean[] gPageDisplay;
     private boolean[] gPageOnDesktop;
     private int gPersonCardHeight;
     private int gPersonCardWidth;
     private int gPersonStandInY;
     private int gPlayer;
+    // person's bid
     private ImageView gPlayerBidFinger;
     private Animation gPlayerBidFingerAnimation;
     private ImageView gPlayerBidIcon;
@@ -277,8 +337,20 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private ListView slideMenuList;
 
     private final int gFreeLimitTime = 99999;
+    /**
+     * Overwritten from WallpaperProcess on every save, so a value set here alone is not what gets
+     * stored.
+     */
     private int gBackgroundType = 1;
+    /**
+     * Stored in a one-element array; code writes element 0 and never replaces the array.
+     *
+     * The array reference is fixed. Only element 0 is saved.
+     */
     private final int[] gBackgroundAlpha = new int[]{180};
+    /**
+     * Only element 0 is saved.
+     */
     private final int[] gBackgroundAlphaMarkColor = new int[]{1};
     private int gMusicType = 2;
     private SnowEffect se = null;
@@ -306,13 +378,27 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private List<Integer> gPageCustomSeqList = new ArrayList<>();
     private int gPageCustomType = 0;
 
+    // cards in hand
     /**
      * Card indices of each player's hand, 4 seats by 13 slots.
+     *
+     * Indexed [player][slot], with 13 slots per player; each holds a card index 0..51, where suit
+     * = index / 13 and number = index % 13. -1 marks an empty slot only while dealing.
+     *
+     * gPageNum[p] holds player p's cards at indices 0 through gPageOrder[p] inclusive. A card's
+     * style is value / 13 and its number is GetCardNum(value).
      */
     private final int[][] gPageNum = new int[4][13];
+    /**
+     * Each entry is the index of the holder's last card in gPageNum, not a count.
+     *
+     * Indexed by player 0..3. The sort dialog lays out cards 0 through this value.
+     */
     private final int[] gPageOrder = new int[4];
     /**
      * Per slot of the user's hand: 1 means raised, 0 means lowered.
+     *
+     * 1 marks a raised card at that hand position, 0 a lowered one.
      */
     private final int[] gPersonPageStandIn = new int[13];
     private int gWinnerTransparentCard = 0;
@@ -320,12 +406,21 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private int gScreenOrientation = 0;
     private final float gComputerHeightScale = 0.8F;
     private int gStage = 0;
+    /**
+     * Tricks taken by each seat, indexed 0 to 3. Partners are 0 with 2 and 1 with 3.
+     */
     private final int[] gPlayerGetTurnCnt = new int[4];
     private final int[] gStylesMaxCardNum = new int[4];
 
+    /**
+     * Seat index of the player who opens the bidding, kept in 0..3.
+     */
     private int gBidStartPlayer = 0;
     private int gBidWinPlayer = 0;
     private int gBidPass = 0;
+    /**
+     * Stored as 1 for true and 0 for false.
+     */
     private boolean gBidStyleSupportNT = true;
     /**
      * Bid styles by index: 0 clubs, 1 diamonds, 2 hearts, 3 spades, 4 no trump. gPlayerStyleCnt
@@ -335,6 +430,10 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private List<Map<String, Integer>> gBidHistoryList = new ArrayList<>();
     private View gComputerBidInfoLayout = null;
     private int[] gPlayerBidStyle = new int[4];
+    /**
+     * Per player, entries 0..3 count cards of each suit; entry 4 counts A/Q/K cards, and only when
+     * no-trump bidding is supported.
+     */
     private int[][] gPlayerStyleCnt = new int[4][5];
     /**
      * Partner of seat i is gFriendPlayer[i], the seat opposite: (i + 2) % 4.
@@ -344,6 +443,8 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
     /**
      * Card thrown by each seat this trick; -1 means that seat has not thrown yet.
+     *
+     * Indexed by player 0 to 3, holding the card code each one played this trick.
      */
     private int[] gThisTurnThrowPage = new int[]{-1, -1, -1, -1};
     private int gThisTurnThrowStyle = -1;
@@ -356,21 +457,44 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private int gAILevel = 1;
     private int gAILevelShow = 1;
     private int gAILevelUpAndDiffUp = 1;
+    /**
+     * Holds 1..4, matching the four sort choices.
+     */
     private int gSortMethodStyle = 1;
     /**
      * Four suit orders for sorting the hand; each row is a permutation of 0 to 3.
      */
     private int[][] gSortMethodStyleIndex = new int[][]{{0, 1, 2, 3}, {1, 0, 2, 3}, {0, 1, 3, 2}, {1, 0, 3, 2}};
+    /**
+     * Only indices 1 to 3 are saved, and index 0 is never written. The array must still hold at
+     * least four entries.
+     */
     private String[] gPlayerName = new String[]{"", "", "", ""};
+    // user custom
+    /**
+     * Set for a player once a cropped photo has replaced the default picture.
+     */
     private boolean[] gPlayerCustomImageFlag = new boolean[]{false, false, false, false};
 
+    // 特殊效果
     private int gCardEffectStyle = -1;
     private int gCardEffectNum = -1;
+    /**
+     * Effect chosen per suit for the current rank. A slot that differs from gCardEffectOldIndex is
+     * a pending change, and 0 means no effect.
+     */
     private int[] gCardEffectIndex = null;
+    /**
+     * Effect currently stored per suit for the current rank. It is the baseline that pending
+     * changes are counted against.
+     */
     private int[] gCardEffectOldIndex = null;
 
     /**
      * Each entry indexes gPlayerVoicePrefix, so it must stay below 7.
+     *
+     * Indices 0 to 3 are saved, so the array must hold at least four entries or the save throws
+     * ArrayIndexOutOfBoundsException.
      */
     private int[] gPlayerVoiceType = new int[]{0, 5, 1, 4};
     private String[] gPlayerVoicePrefix = new String[]{"m1508", "m1204", "m1011", "m345", "w1513", "w204", "w1501"};
@@ -378,6 +502,10 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private int gPlayerVoiceRunType = 0;
 
     private View gVoteDialogView = null;
+    /**
+     * Any nonzero status is stored as 1. For example, 2 is saved as 1, so distinct nonzero states
+     * do not survive a save and reload.
+     */
     private int gVoteDialogStatus = 1;
     /**
      * Only three entries, one per computer seat 1 to 3; gVote matches this size.
@@ -391,9 +519,21 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
     private int gThrowSpeed = 500;
     private int gAnimAlphaFlag = 1;
+    /**
+     * Elements 0 and 1 are both saved, so the array needs at least two entries.
+     */
     private final int[] gAnimRotateFlag = new int[]{1, 1};
+    /**
+     * Elements 0 and 1 are saved. The array needs at least two entries.
+     */
     private final int[] gAnimMoveFlag = new int[]{1, 1};
+    /**
+     * Elements 0 and 1 are saved. The array needs at least two entries.
+     */
     private final int[] gAnimScaleFlag = new int[]{1, 0};
+    /**
+     * Elements 0 and 1 are saved. The array needs at least two entries.
+     */
     private final int[] gAnimBounceFlag = new int[]{1, 0};
     private boolean gAnimationRunningFlag = false;
     BounceInterpolator bi = new BounceInterpolator();
@@ -1624,6 +1764,8 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
    
             // The content view is replaced before pokerRestart() and addAdMobLayout() run, so both
             // act on the new layout.
+            // The content must be replaced first: addAdMobLayout uses addContentView, which stacks
+            // its layer on top of whatever content is current.
             setContentView(mainLayout);
             
             pokerRestart();
