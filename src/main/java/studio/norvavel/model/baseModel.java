@@ -40,19 +40,23 @@ public class baseModel {
 
     /**
      * Hands the start settings to the main program under the names its getDefault reads, with
-     * the background, music and voice settings it saved last time in its database appowner_<app
+     * the background, music, voice, sound and leave-animation settings it saved last time in its database appowner_<app
      * name> (the app name is the second-to-last segment of the package name).
      */
     public static void setIntentPutExtra(Window window, Intent intent) {
         intent.putExtra("admobKeyword", gAdMobKeyword);
         intent.putExtra("appPayment", gAppPayment);
         intent.putExtra("admobNotShowScore", gAdMobNotShowScore);
+        // Before the first save, sound effects and the leave animation start on, as in mainProgram.
+        intent.putExtra("soundEnable", 1);
+        intent.putExtra("switchAnimator", 1);
         Context context = window.getContext();
         String prefix = context.getPackageName().substring(0, context.getPackageName().lastIndexOf('.'));
         File file = context.getDatabasePath("appowner_" + prefix.substring(prefix.lastIndexOf('.') + 1));
         if (!file.exists()) return;
         String[][] extraColumns = {{"backgroundType", "background_type"}, {"backgroundAlphaMarkColor", "background_alpha_mark_color"},
-                {"musicType", "music_type"}, {"voiceEnable", "player_voice_flag"}};
+                {"musicType", "music_type"}, {"voiceEnable", "player_voice_flag"}, {"soundEnable", "sound_enable"},
+                {"switchAnimator", "switch_animator"}};
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor row = db.rawQuery("select * from preferenceSetup", null)) {
             if (row.moveToFirst()) {

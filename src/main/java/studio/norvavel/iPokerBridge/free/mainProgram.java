@@ -680,6 +680,9 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
         MyGameServices.disconnect();
 
+        // Leaving the game ends the app (startProgram has finished), so the shared music stops.
+        if (isFinishing()) MyMusic.playMusic(this, 0);
+
         super.onDestroy();
     }
 
@@ -1585,6 +1588,17 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				case 14: // 檢視應用程式列表
 					baseModel.myViewAllApp(mainProgram.this, 0);
 					break;
+				case 15: // 選項選單
+					// A closed options panel shows again only once rebuilt, which invalidating does
+					// on the next frame; the menu opens after that.
+					invalidateOptionsMenu();
+					mainProgram.this.slideMenuList.postOnAnimation(new Runnable() {
+						@Override
+						public void run() {
+							openOptionsMenu();
+						}
+					});
+					break;
 				default:
 				}
 			}
@@ -1724,6 +1738,11 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		desc1.add(this.getString(R.string.menu_view_all_app));
 		desc2.add("");
 		icon.add(android.R.drawable.sym_def_app_icon);
+		favorite.add(0);
+
+		desc1.add(this.getString(R.string.menu_more_options));
+		desc2.add("");
+		icon.add(R.drawable.fab_menu);
 		favorite.add(0);
 
 		if (!this.gAppPayment) {
@@ -7465,11 +7484,6 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		layoutInstead.setGravity(Gravity.RIGHT|Gravity.BOTTOM);
 		
 		layoutInstead.setOrientation(1);
-		
-		// The reward button appears only after a loss that did not hit the start-score floor.
-		if ( gAddScore >= 0 ) {
-			b = false;
-		}
 		
 		if ( b == true ) {
 		

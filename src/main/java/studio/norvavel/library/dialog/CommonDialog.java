@@ -50,9 +50,9 @@ public class CommonDialog {
         }
 
         Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        // The positive button only gets its image when a negative button also exists, so
+        // The positive button only gets its image when a negative button is also shown, so
         // single-button dialogs keep a plain OK.
-        if((positiveButton != null) && (negativeButton != null)) {
+        if((positiveButton != null) && (negativeButton != null) && (negativeButton.getVisibility() == View.VISIBLE)) {
             positiveButton.setCompoundDrawablesWithIntrinsicBounds(
                 context.getResources().getDrawable(R.drawable.aqua_ok_blue, null),
                 null,

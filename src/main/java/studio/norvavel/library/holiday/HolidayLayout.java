@@ -21,8 +21,8 @@ public class HolidayLayout {
     public static int getToChineseNewYearDays(int year) {
         String textDate;
         try {
-            // Years before 2014 or past the table throw, and the catch returns 0, which showLayout
-            // treats as the holiday.
+            // Years before 2014 or past the table throw, and the catch returns a count that
+            // showLayout doesn't take as the holiday.
             int theDay = CHINESE_NEW_YEAR[year - 2014];
             // The "0" pads the three-digit month and day into yyyyMMdd, e.g. 2014 and 131 give
             // "20140131".
@@ -39,7 +39,7 @@ public class HolidayLayout {
             double dbl = Math.floor((toDayDate.getTime() - nowDate.getTime())	/ (1000.0 * 60 * 60 * 24)); // 天
             return (int) dbl;
         } catch (Exception e) {
-            return 0;
+            return Integer.MAX_VALUE;
         }
     }
 

@@ -110,7 +110,7 @@ public class ImagesPlayAnimation {
 	 * Each frame's delay comes from gDurations at that frame's index.
 	 */
 	private void play(final int pFrameNo) {
-		gImageView.postDelayed(new Runnable() {
+		vRun = new Runnable() {
 			public void run() {
 				if (gImageView instanceof ImageView)
 					((ImageView) gImageView).setImageResource(gFrameRess[pFrameNo]);
@@ -127,7 +127,8 @@ public class ImagesPlayAnimation {
 				} else
 					play(pFrameNo + 1);
 			}
-		}, gDurations[pFrameNo]);
+		};
+		gImageView.postDelayed(vRun, gDurations[pFrameNo]);
 	}
 
 	private void playConstant(final int pFrameNo) {
@@ -153,8 +154,7 @@ public class ImagesPlayAnimation {
 	}
 
 	public void stopPlay() {
-		// Removes only the pending playConstant callback; runnables posted by play are not kept
-		// and stay queued.
+		// Removes the pending frame, posted by play or playConstant.
 		gImageView.removeCallbacks(vRun);
 		if (gEndStatus < 1)
 			gImageView.setVisibility(View.INVISIBLE);

@@ -47,7 +47,7 @@ public class PlayRuleTest {
     }
 
     @Test
-    public void aContractMadeAddsAHundredAndRaisesTheBest() {
+    public void aContractMadeAddsAHundredAndTheRewardDoublesIt() {
         mainProgram activity = AppRun.start().get();
         AppRun.deal(activity, AppRun.cards(3, 2, 14), AppRun.cards(0, 2, 14), AppRun.cards(1, 2, 14), AppRun.cards(2, 2, 14));
         PlayTest.bid(activity, 7, 3);
@@ -56,8 +56,11 @@ public class PlayRuleTest {
         play(activity, 40);
         AppRun.frames(activity, 3500);
         assertTrue(shown(activity.findViewById(android.R.id.content)).contains("Winners: Me 與 Player 2|\n Losers: Player 1 與 Player 3|積分：| 100| + |100| = |200|"));
-        assertEquals(1, PlayTest.resultButtons(activity).getChildCount());  // no reward after a win
         assertEquals("Score:200 Best:200", PlayTest.titleOfANewStart(activity));
+        PlayTest.resultButtons(activity).getChildAt(0).performClick();     // the rewarded ad doubles the win
+        AppRun.idle(100);
+        assertTrue(shown(activity.findViewById(android.R.id.content)).contains("積分：| 100| + |200| = |300|"));
+        assertEquals("Score:300 Best:300", PlayTest.titleOfANewStart(activity));
     }
 
     @Test

@@ -17,9 +17,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -42,20 +44,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import studio.norvavel.iPokerBridge.free.poker.GameRule;
 import studio.norvavel.library.music.MyMusic;
 
-/** The settings dialogs of the sidebar rows 8 to 14, the options menu and the music button. */
+/** The settings dialogs of the sidebar rows 8 to 15, the options menu, the music button, sound and leaving. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsDialogTest {
@@ -115,12 +119,15 @@ public class SettingsDialogTest {
         AppRun.idle(300);
     }
 
-    /** Builds the options menu and chooses its item. */
+    /** Opens the options menu with the sidebar's options row and taps its item on the menu's panel. */
     private Dialog menuItem(int id) {
-        RoboMenu menu = new RoboMenu(a);
-        a.onCreateOptionsMenu(menu);
-        a.onOptionsItemSelected(menu.findItem(id));
-        AppRun.idle(300);
+        pick(menuKey(), 15);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews();
+        ListView panel = (ListView) ((ViewGroup) windows.get(windows.size() - 1)).getChildAt(0);
+        assertEquals(6, panel.getCount());
+        for (int i = 0; i < panel.getCount(); i++) {
+            if (((MenuItem) panel.getItemAtPosition(i)).getItemId() == id) pick(panel, i);
+        }
         return dialog();
     }
 
@@ -346,6 +353,32 @@ public class SettingsDialogTest {
         button(DialogInterface.BUTTON_POSITIVE);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         assertEquals(portraitCardWidth, (int) AppRun.get(a, "gPersonCardWidth"));
+    }
+
+    /** Bids, then plays a card: whether its throw sounded. */
+    private boolean throwSounds() {
+        PlayTest.bid(a, 5, 3);
+        PlayTest.play(a, ((int[][]) AppRun.get(a, "gPageNum"))[0][12]);
+        AppRun.frames(a, 600);
+        return shadowOf((SoundPool) AppRun.get(a, "soundPool")).wasResourcePlayed(R.raw.card_throw);
+    }
+
+    @Test
+    public void aLauncherStartSoundsTheThrowAndAnimatesTheLeaveAndTheNextStartStillSounds() {
+        assertTrue(throwSounds());
+        mainProgram left = a;
+        restart();
+        assertEquals(R.anim.scale_zoom_alpha_out, shadowOf(left).getPendingTransitionExitAnimationResourceId());
+        assertTrue(throwSounds());
+    }
+
+    @Test
+    public void leavingTheGameStopsItsMusic() {
+        assertTrue(MyMusic.mp.isPlaying());
+        a.onBackPressed();
+        button(DialogInterface.BUTTON_POSITIVE);
+        controller.pause().stop().destroy();
+        assertTrue(MyMusic.mp == null || !MyMusic.mp.isPlaying());
     }
 
     @Test

@@ -3,6 +3,7 @@ package studio.norvavel.library.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +81,7 @@ public class CommonDialogTest {
         assertFalse(confirm.isShowing());
     }
 
-    /** The image dialog shows the picture above the message, with one OK button. */
+    /** The image dialog shows the picture above the message, with one plain OK button. */
     @Test
     public void imageDialogShowsPictureAndMessage() {
         CommonDialog.showImageDialog(activity, 0, "Prize", "You won", R.drawable.aqua_ok_blue);
@@ -90,6 +91,7 @@ public class CommonDialogTest {
         assertNotNull(((ImageView) layout.getChildAt(0)).getDrawable());
         assertEquals("You won\n", ((TextView) layout.getChildAt(1)).getText().toString());
         assertEquals(activity.getString(R.string.button_ok), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertNull(dialog.getButton(DialogInterface.BUTTON_POSITIVE).getCompoundDrawables()[0]);
     }
 
     /** Quitting: rate opens the store page; OK clears the flag and finishes. */

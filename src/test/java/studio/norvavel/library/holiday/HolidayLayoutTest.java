@@ -37,10 +37,12 @@ public class HolidayLayoutTest {
     @Test
     public void chineseNewYearBannerShowsWithFireworksThatEnd() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // HolidayLayout compares with the wall clock, which a test cannot set; a year the table
-        // lacks counts as the day itself.
-        HolidayLayout.showLayout(activity, 2013, 210, 720, 1280);
-        assertNotNull(find(activity, HappyChineseNewYearLayout.class));
+        // A year the table lacks has no Chinese New Year.
+        HolidayLayout.showLayout(activity, 2061, 1218, 720, 1280);
+        assertNull(find(activity, HappyChineseNewYearLayout.class));
+
+        // HolidayLayout compares with the wall clock, which a test cannot set, so the banner is added as on the day.
+        activity.addContentView(new HappyChineseNewYearLayout(activity, 720, 1280), new ViewGroup.LayoutParams(720, 1280));
         View fireworks = find(activity, FireworkLayout.class);
         assertEquals(View.VISIBLE, fireworks.getVisibility());
 

@@ -21,19 +21,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ImagesPlayAnimationTest {
 
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<Integer> shown = new ArrayList<>();
+    private final ImageView view = new ImageView(activity) {
+        @Override
+        public void setImageResource(int resId) {
+            shown.add(resId);
+            super.setImageResource(resId);
+        }
+    };
+    private final int[] frames = {android.R.drawable.star_on, android.R.drawable.star_off, android.R.drawable.btn_star};
+
     @Test
     public void framesPlayOnceInOrderThenViewHides() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<Integer> shown = new ArrayList<>();
-        ImageView view = new ImageView(activity) {
-            @Override
-            public void setImageResource(int resId) {
-                shown.add(resId);
-                super.setImageResource(resId);
-            }
-        };
         activity.setContentView(view);
-        int[] frames = {android.R.drawable.star_on, android.R.drawable.star_off, android.R.drawable.btn_star};
 
         // As a card effect plays it: 25 ms a frame, one pass, hidden at the end.
         new ImagesPlayAnimation(view, frames, 25, 0L, 1, 0);
@@ -46,5 +47,17 @@ public class ImagesPlayAnimationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(Arrays.asList(frames[0], frames[1], frames[2]), shown);
         assertEquals(View.INVISIBLE, view.getVisibility());
+    }
+
+    @Test
+    public void stopPlayEndsALoopWithAPerFrameDuration() {
+        activity.setContentView(view);
+        ImagesPlayAnimation animation = new ImagesPlayAnimation(view, frames, new int[] {10, 20, 30});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(Arrays.asList(frames[0], frames[1]), shown);
+
+        animation.stopPlay();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(Arrays.asList(frames[0], frames[1]), shown);
     }
 }
