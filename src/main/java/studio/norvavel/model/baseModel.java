@@ -40,8 +40,9 @@ public class baseModel {
 
     /**
      * Hands the start settings to the main program under the names its getDefault reads, with
-     * the background, music, voice, sound and leave-animation settings it saved last time in its database appowner_<app
-     * name> (the app name is the second-to-last segment of the package name).
+     * the background, music, voice, sound and leave-animation settings it saved last time in its
+     * database appowner_<app name> (the app name is the second-to-last segment of the package
+     * name).
      */
     public static void setIntentPutExtra(Window window, Intent intent) {
         intent.putExtra("admobKeyword", gAdMobKeyword);
