@@ -676,6 +676,8 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
         if (gMp != null) {
             gMp.stop();
             gMp.reset();
+            gMp.release();
+            gMp = null;
         }
 
         MyGameServices.disconnect();
@@ -2899,7 +2901,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                 tbIsBid = false;
             }
         }
-        if (tbIsBid && (gBidStyle != -1) && (tMaxStyleNum != gBidStyle)
+        if (tbIsBid && (gBidStyle != -1) && (tMaxStyle != gBidStyle)
                 && (gPlayerStyleCnt[WhichPlayer][gBidStyle] >= 12 - (gBidNum + 6)))
             tbIsBid = false;
 
@@ -4815,8 +4817,8 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 							GameRule.gGeneralUnlockScore, true);
 
 				} else if (text.equals(getString(R.string.menu_card_num_white))) {
-					// White is passed the same way as random, with no flag array and a zero score.
-					prizeCardNumSingleProcess(null, 9, 0, true);
+					prizeCardNumSingleProcess(PokerCard.gCardNumWhiteFlag, 9,
+							GameRule.gGeneralUnlockScore, true);
 
 				} else if (text.equals(getString(R.string.menu_card_num_black))) {
 					prizeCardNumSingleProcess(PokerCard.gCardNumBlackFlag, 10,
@@ -6025,8 +6027,8 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A crop that ends in UCrop.RESULT_ERROR is also let through. The branches below then read
-        // whatever file is at the crop destination.
+        // A crop that ends in UCrop.RESULT_ERROR is also let through. The branches below then find
+        // no file at the crop destination (it is deleted before each crop) and say so.
         if ((resultCode==RESULT_OK) || (requestCode==UCrop.REQUEST_CROP && resultCode==UCrop.RESULT_ERROR)){
             Uri uri;
             // Request 1 picks a card picture and request 3 a player photo. Both only start a crop
@@ -6231,6 +6233,8 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
         uCropType=2;
 
         Uri destinationUri = Uri.fromFile(new File(dirPath, ".pokerSevenImg.jpg"));
+        // A failed crop must not leave an earlier picture to be read back.
+        new File(dirPath, ".pokerSevenImg.jpg").delete();
         // The crop keeps a 15:22 card shape, capped at 150 x 220 pixels, and is written to the
         // file that the type 2 branch decodes.
         UCrop.of(uri, destinationUri)
@@ -6244,6 +6248,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
         if (dirPath==null) return;
         uCropType=4;
         Uri destinationUri = Uri.fromFile(new File(dirPath, ".pokerSevenPlayer.jpg"));
+        new File(dirPath, ".pokerSevenPlayer.jpg").delete();
         // Player photos are cropped square, up to 240 x 240, into the file that the type 4 branch
         // decodes.
         UCrop.of(uri, destinationUri)
@@ -8376,20 +8381,14 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		
 		else if (gAnimationOnMethod.equals("ShowPromptImage_scale")) {
 	    	// Keeps the prompt on screen one more second before hiding it.
-	    	try {
-	            Thread.sleep(1000);
-	    	}
-	    	catch(Exception e) {
-	    	}
-	    	gPromptImage.setVisibility(ImageView.GONE);
+	    	handler.postDelayed(new Runnable() {
+	    		public void run() { gPromptImage.setVisibility(ImageView.GONE); }
+	    	}, 1000);
 		}
 		else if (gAnimationOnMethod.equals("ShowPromptImage_move")) {
-	    	try {
-	            Thread.sleep(1000);
-	    	}
-	    	catch(Exception e) {
-	    	}
-	    	gPromptImage.setVisibility(ImageView.GONE);
+	    	handler.postDelayed(new Runnable() {
+	    		public void run() { gPromptImage.setVisibility(ImageView.GONE); }
+	    	}, 1000);
 		}
 	}
 
@@ -8618,8 +8617,8 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd = null;
-                                // Both a failed show and a failed load still end the game, so the
-                                // player is never left waiting on an ad.
+                                // A failed show, like a failed load that was to be shown, still
+                                // ends the game, so the player is never left waiting on an ad.
                                 GameOverProcessAfterShowAds();
                             }
 
@@ -8652,11 +8651,12 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        // Handle the error
+                        // Handle the error; a load that was only a preload ends nothing.
                         mInterstitialAd = null;
                         if (gAdsLoadingProgressDialog != null)
                             gAdsLoadingProgressDialog.dismiss();
-                        GameOverProcessAfterShowAds();
+                        if (gShowAdsAfterLoadedFlag)
+                            GameOverProcessAfterShowAds();
                     }
                 });
     }

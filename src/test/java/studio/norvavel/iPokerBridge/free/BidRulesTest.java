@@ -73,6 +73,14 @@ public class BidRulesTest {
     }
 
     @Test
+    public void aComputerSeatBidsOnInItsLongestSuitThoughAnOpponentNamedIt() {
+        // 1 ♣ stands (the user's); seat 1 holds seven clubs.
+        AppRun.<int[][]>get(game, "gPlayerStyleCnt")[1] = new int[] {7, 2, 2, 2, 1};
+        AppRun.call(game, "computerBid", 1);
+        assertEquals("2 \u2663", shown(R.id.player_bid1));
+    }
+
+    @Test
     public void theTopBidEndsTheBiddingAtOnce() {
         bid(1, 7, 3);                 // 7 ♠
         assertEquals(-1, turn());

@@ -92,9 +92,10 @@ public class StartTableTest {
         assertTrue(AppRun.<View>get(game, "gComputerBidInfoLayout").isShown());
 
         // Robolectric draws no frames: the frame that ends the prompt's animation runs the game's
-        // onAnimationEnd (which hides it) and detaches the animation, as a device's would.
+        // onAnimationEnd (which hides it a second later) and detaches the animation, as a
+        // device's would.
         prompt.getAnimation().getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
-        AppRun.idle(10);
+        AppRun.idle(1010);
         prompt.clearAnimation();
         assertEquals(View.GONE, prompt.getVisibility());
 

@@ -57,6 +57,18 @@ public class UnlockRulesTest extends CardDialogRun {
         assertTrue(title().startsWith(a.getString(R.string.label_title_score) + "100"));
     }
 
+    @Test
+    public void aLockedWhiteNumberIsBoughtLikeTheOthers() {
+        PokerCard.gCardNumWhiteFlag[0] = 0;
+        AppRun.set(a, "gCurrentScore", 700);
+        AlertDialog ask = choose(openRow(5), 9);
+        assertTrue(shadowOf(ask).getMessage().toString().contains("700"));
+        press(ask, OK);
+        assertEquals(1, PokerCard.gCardNumWhiteFlag[0]);
+        assertEquals(8, PokerCard.gUserCardNum);
+        assertEquals(100, (int) AppRun.get(a, "gCurrentScore"));
+    }
+
     private static void lockAll(String prefix) throws Exception {
         for (Field f : PokerCard.class.getFields())
             if (f.getName().startsWith(prefix) && f.getName().endsWith("Flag")) ((int[]) f.get(null))[0] = 0;

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import java.io.InputStream;
 
 import studio.norvavel.iPokerBridge.free.R;
 import studio.norvavel.iPokerBridge.free.dbPreferenceAdapter;
@@ -50,16 +51,16 @@ public class PokerCard {
         Bitmap highResolutionBitmap = null;
         Bitmap returnBitmap = null;
         if (gCardHighResolutionFlag == true) {
-            try {
-                highResolutionBitmap = BitmapFactory.decodeStream(context.getAssets().open(fileName + "_h.png"));
+            try (InputStream in = context.getAssets().open(fileName + "_h.png")) {
+                highResolutionBitmap = BitmapFactory.decodeStream(in);
             } catch (Exception ignored) {
             }
         }
         // Both decode failures are swallowed, so the caller gets null when neither asset can be
         // read.
         if(gCardHighResolutionFlag == false || highResolutionBitmap == null) {
-            try {
-                returnBitmap = BitmapFactory.decodeStream(context.getAssets().open(fileName + ".png"));
+            try (InputStream in = context.getAssets().open(fileName + ".png")) {
+                returnBitmap = BitmapFactory.decodeStream(in);
             } catch (Exception ignored) {
             }
         }else{
