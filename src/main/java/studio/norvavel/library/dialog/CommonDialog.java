@@ -2,6 +2,7 @@ package studio.norvavel.library.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -150,8 +151,7 @@ public class CommonDialog {
     }
 
     /**
-     * The view is added over the whole content area and only hidden with GONE, never removed, so
-     * each call adds another view to the layout.
+     * The view is added over the whole content area and removed again once it has hidden.
      */
     public static void Toast(final Activity activity, final View pView, long delayTime, Animation animation, long animationTime, Animation pOutAnimation, long pOutAnimationTime){
         ViewGroup.LayoutParams dsp = new ViewGroup.LayoutParams(
@@ -170,6 +170,12 @@ public class CommonDialog {
                     pOutAnimation.setAnimationListener(new Animation.AnimationListener() {
                         public void onAnimationEnd(Animation arg0) {
                             pView.setVisibility(View.GONE);
+                            // Removed after the drawing pass that ends the animation.
+                            pView.post(new Runnable() {
+                                public void run() {
+                                    ((ViewGroup) pView.getParent()).removeView(pView);
+                                }
+                            });
                         }
                         public void onAnimationRepeat(Animation arg0) {}
                         public void onAnimationStart(Animation arg0) {}
@@ -180,6 +186,7 @@ public class CommonDialog {
                     pOutAnimation.startNow();
                 }else{
                     pView.setVisibility(View.GONE);
+                    ((ViewGroup) pView.getParent()).removeView(pView);
                 }
 
             }
@@ -245,7 +252,11 @@ public class CommonDialog {
                         //marketアプリを開き、評価画面を開く
                         Uri uri = Uri.parse("market://details?id=" + pActivity.getPackageName());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);    //ACTION_VIEWを指定
-                        pActivity.startActivity(intent);    //intentを発行
+                        try {
+                            pActivity.startActivity(intent);    //intentを発行
+                        } catch (ActivityNotFoundException e) {
+                            // Without a store app there is nothing to open.
+                        }
                     }
                 })
                 .setNegativeButton(pActivity.getString(R.string.button_cancel), new DialogInterface.OnClickListener() {

@@ -205,12 +205,14 @@ public class FileInfo {
             br = new BufferedReader(fr);
             String str = br.readLine();
             while (str != null) {
-                // A dev_mount line is split on single whitespace characters and its third field is
-                // taken as the path, e.g. "dev_mount sdcard /mnt/sdcard auto" gives "/mnt/sdcard".
+                // A dev_mount line names the device in its second field and the path in its third,
+                // e.g. "dev_mount sdcard /mnt/sdcard auto" gives "/mnt/sdcard" for "sdcard".
                 if (str.startsWith("dev_mount")) {
-                    sdCardFile = str.split("\\s")[2];
-                    if (!device_name.equals(sdCardFile))
+                    String[] fields = str.split("\\s+");
+                    if (fields.length > 2 && device_name.equals(fields[1])) {
+                        sdCardFile = fields[2];
                         break;
+                    }
                 }
                 str = br.readLine();
             }

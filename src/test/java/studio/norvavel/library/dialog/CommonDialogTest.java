@@ -111,6 +111,15 @@ public class CommonDialogTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Without a store app, rate does nothing and the app goes on. */
+    @Test
+    public void rateWithoutAStoreAppDoesNotCrash() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        CommonDialog.AppWillBeClosed(activity, new boolean[] {true}, null);
+        press(latest(), DialogInterface.BUTTON_NEUTRAL);
+        assertFalse(activity.isFinishing());
+    }
+
     /** Going home: stay sets the flag to ask again; go back clears it and finishes. */
     @Test
     public void returnHomeDialogStaysOrFinishes() {

@@ -106,6 +106,7 @@ public class DragListView extends ListView {
             int action = ev.getAction();
             switch (action) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     int upY = (int) ev.getY();
                     // The overlay is removed before the drop reshows the hidden row.
                     stopDrag();
@@ -194,6 +195,10 @@ public class DragListView extends ListView {
         // 拖动
         if (dragPosition < getAdapter().getCount()) {
             DragListAdapter adapter = (DragListAdapter) getAdapter();
+            // A new drag first makes its own row the hidden one.
+            if (!adapter.isHidden) {
+                adapter.update(temChangId, temChangId);
+            }
             adapter.isHidden = true;
             // Moves the item one step each time the finger enters another row, keeping temChangId
             // equal to its index.
@@ -207,11 +212,11 @@ public class DragListView extends ListView {
         if (tempPostion != INVALID_POSITION) {
             dragPosition = tempPostion;
         }
-        // Above the first row or below the last pins the target to the first or last position.
+        // Above the first row or below the last pins the target to the first or last row on screen.
         if (y < getChildAt(0).getTop()) {
-            dragPosition = 0;
+            dragPosition = getFirstVisiblePosition();
         } else if (y > getChildAt(getChildCount() - 1).getBottom()) {
-            dragPosition = getAdapter().getCount() - 1;
+            dragPosition = getLastVisiblePosition();
         }
     }
 

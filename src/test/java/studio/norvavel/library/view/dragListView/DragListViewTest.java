@@ -1,9 +1,11 @@
 package studio.norvavel.library.view.dragListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,11 +27,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class DragListViewTest {
 
-    @Test
-    public void rowDraggedByItsHandleMovesDown() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<Map> rows = new ArrayList<>();
-        for (String text : new String[] {"a", "b", "c", "d"}) {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<Map> rows = new ArrayList<>();
+
+    private DragListView list(String... texts) {
+        for (String text : texts) {
             Map<String, String> row = new HashMap<>();
             row.put("text", text);
             rows.add(row);
@@ -36,6 +40,12 @@ public class DragListViewTest {
         list.setAdapter(new DragListAdapter(activity, 0, rows));
         activity.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    @Test
+    public void rowDraggedByItsHandleMovesDown() {
+        DragListView list = list("a", "b", "c", "d");
 
         int x = list.getWidth() - 1;
         int to = centre(list.getChildAt(2));
@@ -53,6 +63,35 @@ public class DragListViewTest {
             order.add(row.get("text"));
         }
         assertEquals(Arrays.asList("b", "c", "a", "d"), order);
+        assertEquals(View.VISIBLE, list.getChildAt(2).getVisibility());
+    }
+
+    /** With the first rows scrolled off, a finger above the list scrolls it back. */
+    @Test
+    public void fingerAboveAScrolledListScrollsItBack() {
+        DragListView list = list("abcdefghijklmnopqrstuvwxyz".split(""));
+        list.setSelection(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        int x = list.getWidth() - 1;
+        touch(list, MotionEvent.ACTION_DOWN, x, centre(list.getChildAt(0)));
+        touch(list, MotionEvent.ACTION_MOVE, x, -5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getFirstVisiblePosition() < 5);
+    }
+
+    /** A cancelled drag takes its floating image away and shows the hidden row again. */
+    @Test
+    public void cancelledDragEndsLikeADrop() {
+        DragListView list = list("a", "b", "c", "d");
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        int before = windows.getViews().size();
+        int x = list.getWidth() - 1;
+        int to = centre(list.getChildAt(2));
+        touch(list, MotionEvent.ACTION_DOWN, x, centre(list.getChildAt(0)));
+        touch(list, MotionEvent.ACTION_MOVE, x, to);
+        touch(list, MotionEvent.ACTION_CANCEL, x, to);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, windows.getViews().size());
         assertEquals(View.VISIBLE, list.getChildAt(2).getVisibility());
     }
 
