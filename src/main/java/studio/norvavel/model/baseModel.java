@@ -2,6 +2,7 @@ package studio.norvavel.model;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -87,6 +88,10 @@ public class baseModel {
     public static void myViewAllApp(Activity activity, int listType) {
         String packageName = activity.getPackageName();
         String maker = packageName.substring(0, packageName.indexOf('.', packageName.indexOf('.') + 1));
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=" + maker)));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=" + maker)));
+        } catch (ActivityNotFoundException e) {
+            // Without a store app there is nothing to open.
+        }
     }
 }

@@ -49,4 +49,13 @@ public class baseModelTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("market://search?q=studio.norvavel", view.getData().toString());
     }
+
+    /** Without a store app, the app list opens nothing and the app goes on. */
+    @Test
+    public void appListWithoutAStoreAppDoesNotCrash() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        baseModel.myViewAllApp(activity, 0);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }

@@ -316,13 +316,13 @@ public class myAsyncTaskToShowImage extends AsyncTask<Integer, Void, Bitmap> {
             // ratio. Example: a 400x300 file with gImageSize 200 becomes 200x150.
             if (f.exists()) {
                 bitmap = BitmapFactory.decodeFile(gView.getContext().getCacheDir() + "/" + filename);
-                // A cached file that cannot be decoded gives null and is left on disk, so the next
-                // run reads it again.
+                // A cached file that cannot be decoded gives null and is fetched again below.
                 if (bitmap != null)
                     bitmap = DecodeImage.decodeStream(bitmap, gImageSize, gImageSize * bitmap.getHeight() / bitmap.getWidth());
-            } else {
-                // On a cache miss the remote image is fetched and then written as PNG, so later
-                // runs take the file branch above.
+            }
+            if (bitmap == null) {
+                // On a cache miss or an unreadable cached file the remote image is fetched and then
+                // written as PNG, so later runs take the file branch above.
                 bitmap = myUrlImage.getUrlImage(gImageURI, gImageSize, 0);
                 if (bitmap != null) {
                     // Any write failure is ignored. The bitmap is still shown, only it is not

@@ -38,7 +38,7 @@ public class DecodeImage {
 
 	/**
 	 * Round-trips the bitmap through PNG bytes so it can be decoded again with a sample size, then
-	 * scales to exactly pWidth by pHeight.
+	 * scales to exactly pWidth by pHeight when both are positive.
 	 */
 	public static Bitmap decodeStream(Bitmap pBitmap, int pWidth, int pHeight) {
 		Bitmap vTmp = null;
@@ -54,8 +54,8 @@ public class DecodeImage {
 		if (pWidth > 0 && pHeight > 0)
 			localOptions.inSampleSize = Math.min(pBitmap.getWidth() / pWidth, pBitmap.getHeight() / pHeight);
 		vTmp = BitmapFactory.decodeByteArray(vNetBom, 0, vNetBom.length, localOptions);
-		// Runs even when pWidth or pHeight is not positive, unlike the sample size step above.
-		vTmp = Bitmap.createScaledBitmap(vTmp, pWidth, pHeight, true);
+		if (pWidth > 0 && pHeight > 0)
+			vTmp = Bitmap.createScaledBitmap(vTmp, pWidth, pHeight, true);
 		return vTmp;
 	}
 

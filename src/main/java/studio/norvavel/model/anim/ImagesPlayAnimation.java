@@ -27,8 +27,9 @@ public class ImagesPlayAnimation {
 		} else {
 			gImageView.setBackgroundResource(pLastFrameResIds[0]);
 		}
-		// Frame 0 is already shown, so scheduling starts at frame 1.
-		playConstant(1);
+		// Frame 0 is already shown, so scheduling starts at frame 1, or at 0 again when it is the
+		// only frame.
+		playConstant(Math.min(1, gLastFrameNo));
 	}
 
 	public ImagesPlayAnimation(View pImageView, int[] pLastFrameResIds, int pDuration, long pBreakDelay, int pRepeatTotalCount, int pEndStatus) {
@@ -46,7 +47,7 @@ public class ImagesPlayAnimation {
 		} else {
 			gImageView.setBackgroundResource(pLastFrameResIds[0]);
 		}
-		playConstant(1);
+		playConstant(Math.min(1, gLastFrameNo));
 	}
 
 	/**
@@ -67,7 +68,7 @@ public class ImagesPlayAnimation {
 		} else {
 			gImageView.setBackgroundResource(pLastFrameResIds[0]);
 		}
-		play(1);
+		play(Math.min(1, gLastFrameNo));
 	}
 
 	public ImagesPlayAnimation(View pImageView, int[] pLastFrameResIds, int[] pLastDurations, long pBreakDelay, int pRepeatTotalCount, int pEndStatus) {
@@ -85,7 +86,7 @@ public class ImagesPlayAnimation {
 		} else {
 			gImageView.setBackgroundResource(pLastFrameResIds[0]);
 		}
-		play(1);
+		play(Math.min(1, gLastFrameNo));
 	}
 
 	private int gLastFrameNo = 0;
@@ -107,7 +108,8 @@ public class ImagesPlayAnimation {
 	private Runnable vRun;
 
 	/**
-	 * Each frame's delay comes from gDurations at that frame's index.
+	 * Each frame's delay comes from gDurations at that frame's index, or is gBreakDelay before the
+	 * last frame when that is positive.
 	 */
 	private void play(final int pFrameNo) {
 		vRun = new Runnable() {
@@ -128,7 +130,7 @@ public class ImagesPlayAnimation {
 					play(pFrameNo + 1);
 			}
 		};
-		gImageView.postDelayed(vRun, gDurations[pFrameNo]);
+		gImageView.postDelayed(vRun, (pFrameNo == gLastFrameNo && gBreakDelay > 0) ? gBreakDelay : gDurations[pFrameNo]);
 	}
 
 	private void playConstant(final int pFrameNo) {

@@ -53,4 +53,12 @@ public class MirrorImageTest {
         assertEquals(0xA0, Color.alpha(reflection), 2);
         assertEquals(0, Color.alpha(mirrored.getPixel(50, 73)), 16);
     }
+
+    /** Without a size, decodeStream keeps the picture's own size, as decodeFile does. */
+    @Test
+    public void decodeStreamWithoutASizeKeepsThePicture() {
+        Bitmap decoded = DecodeImage.decodeStream(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888), 0, 0);
+        assertEquals(40, decoded.getWidth());
+        assertEquals(20, decoded.getHeight());
+    }
 }

@@ -60,4 +60,18 @@ public class ImagesPlayAnimationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(Arrays.asList(frames[0], frames[1]), shown);
     }
+
+    /** A single frame plays as a one-frame loop: it stays shown, then hides after its pass. */
+    @Test
+    public void singleFrameAnimationsRunTheirPass() {
+        activity.setContentView(view);
+        int[] one = {frames[0]};
+        new ImagesPlayAnimation(view, one, new int[] {10});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        assertEquals(Arrays.asList(one[0], one[0], one[0], one[0]), shown);
+
+        new ImagesPlayAnimation(view, one, 25, 0L, 1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        assertEquals(View.INVISIBLE, view.getVisibility());
+    }
 }
