@@ -168,7 +168,7 @@ public class CommonDialog {
                     pOutAnimation.setDuration(pOutAnimationTime);
                     pOutAnimation.setRepeatCount(0);
                     pOutAnimation.setAnimationListener(new Animation.AnimationListener() {
-                        public void onAnimationEnd(Animation arg0) {
+                        public void onAnimationEnd(Animation outAnimation) {
                             pView.setVisibility(View.GONE);
                             // Removed after the drawing pass that ends the animation.
                             pView.post(new Runnable() {
@@ -177,8 +177,8 @@ public class CommonDialog {
                                 }
                             });
                         }
-                        public void onAnimationRepeat(Animation arg0) {}
-                        public void onAnimationStart(Animation arg0) {}
+                        public void onAnimationRepeat(Animation outAnimation) {}
+                        public void onAnimationStart(Animation outAnimation) {}
                     });
 
                     pView.clearAnimation();

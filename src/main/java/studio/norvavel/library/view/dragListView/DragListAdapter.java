@@ -58,7 +58,7 @@ public class DragListAdapter extends BaseAdapter {
         }
     }
 
-    public View getView(int position, View convertView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View resultView;
         // An item may supply its own "view"; only items without one are inflated, and they are
         // inflated again on every call since convertView is never reused.

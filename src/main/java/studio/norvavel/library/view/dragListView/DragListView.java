@@ -124,7 +124,7 @@ public class DragListView extends ListView {
         return super.onTouchEvent(ev);
     }
 
-    private void startDrag(Bitmap paramBitmap, int y) {
+    private void startDrag(Bitmap bitmap, int y) {
         windowParams = new WindowManager.LayoutParams();
         windowParams.gravity = Gravity.TOP;
         windowParams.x = 0;
@@ -141,7 +141,7 @@ public class DragListView extends ListView {
         windowParams.windowAnimations = 0;
 
         ImageView imageView = new ImageView(getContext());
-        imageView.setImageBitmap(paramBitmap);
+        imageView.setImageBitmap(bitmap);
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         windowManager.addView(imageView, windowParams);
         dragImageView = imageView;
