@@ -31,12 +31,12 @@ public class HolidayLayout {
             SimpleDateFormat df;
             df = new SimpleDateFormat("yyyyMMdd");
 
-            Date nowDate = (Date) df.parse(textDate);
+            Date newYearDate = (Date) df.parse(textDate);
             Date toDayDate = new Date();
 
             // A negative result means the date is still ahead; floor gives -1 during the day
             // before and 0 on the day itself.
-            double dbl = Math.floor((toDayDate.getTime() - nowDate.getTime())	/ (1000.0 * 60 * 60 * 24)); // 天
+            double dbl = Math.floor((toDayDate.getTime() - newYearDate.getTime())	/ (1000.0 * 60 * 60 * 24)); // 天
             return (int) dbl;
         } catch (Exception e) {
             return Integer.MAX_VALUE;
