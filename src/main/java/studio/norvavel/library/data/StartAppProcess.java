@@ -39,7 +39,7 @@ public class StartAppProcess{
         startProgram.requestWindowFeature(Window.FEATURE_NO_TITLE);
         startProgram.setContentView(R.layout.start_canvas);
 
-        ImageView startImage = (ImageView) startProgram.findViewById(R.id.start_image);
+        ImageView startImage = startProgram.findViewById(R.id.start_image);
         // Only the language code is compared, so every Chinese locale, simplified or traditional,
         // gets the zh image.
         if(Locale.getDefault().getLanguage().equals("zh")) {

@@ -28,14 +28,14 @@ public class HappyChineseNewYearLayout extends View {
         // width 800 gives image height 224 and text height 112.
         if(width < height) {
             image_width = width;
-            image_height = (int) ((float)image_width * 224.0f / 800f);
-            text_height = (int) ((float)image_height / 2f);
+            image_height = (int) (image_width * 224.0f / 800f);
+            text_height = (int) (image_height / 2f);
         }else{
             // In landscape the image takes half the screen height and its width follows the ratio,
             // e.g. height 448 gives 224 high and 800 wide.
-            image_height = (int) ((float)height / 2f);
-            text_height = (int) ((float)image_height / 2f);
-            image_width = (int) ((float)image_height * 800f / 224f);
+            image_height = (int) (height / 2f);
+            text_height = (int) (image_height / 2f);
+            image_width = (int) (image_height * 800f / 224f);
         }
         linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);

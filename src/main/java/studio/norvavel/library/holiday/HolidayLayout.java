@@ -31,7 +31,7 @@ public class HolidayLayout {
             SimpleDateFormat df;
             df = new SimpleDateFormat("yyyyMMdd");
 
-            Date newYearDate = (Date) df.parse(textDate);
+            Date newYearDate = df.parse(textDate);
             Date toDayDate = new Date();
 
             // A negative result means the date is still ahead; floor gives -1 during the day

@@ -54,7 +54,7 @@ public class TabProcess {
 
     public static void SetTabpageText(View tabpageView, String text) {
         if (tabpageView != null) {
-            TextView tabpageTextView = (TextView) tabpageView.findViewById(R.id.tab_text);
+            TextView tabpageTextView = tabpageView.findViewById(R.id.tab_text);
             if (tabpageTextView != null) {
                 tabpageTextView.setText(text);
             }
@@ -66,19 +66,19 @@ public class TabProcess {
      */
     public static void SetTabpageStatus(View tabView, boolean isCurrent) {
         if (tabView != null) {
-            ImageView imageView = (ImageView) tabView.findViewById(R.id.tab_left);
+            ImageView imageView = tabView.findViewById(R.id.tab_left);
             if (imageView != null) {
                 imageView.setBackgroundResource(isCurrent ? R.drawable.tab_current_left : R.drawable.tab_inactive_left);
             }
-            imageView = (ImageView) tabView.findViewById(R.id.tab_right);
+            imageView = tabView.findViewById(R.id.tab_right);
             if (imageView != null) {
                 imageView.setBackgroundResource(isCurrent ? R.drawable.tab_current_right : R.drawable.tab_inactive_right);
             }
-            imageView = (ImageView) tabView.findViewById(R.id.tab_center);
+            imageView = tabView.findViewById(R.id.tab_center);
             if (imageView != null) {
                 imageView.setBackgroundResource(isCurrent ? R.drawable.tab_current_center : R.drawable.tab_inactive_center);
             }
-            TextView textView = (TextView) tabView.findViewById(R.id.tab_text);
+            TextView textView = tabView.findViewById(R.id.tab_text);
             if (textView != null) {
                 textView.setTextColor(isCurrent ? Color.WHITE : Color.GRAY);
             }

@@ -74,7 +74,7 @@ public class DragListAdapter extends BaseAdapter {
                 item.setPadding((int)context.getResources().getDimension(R.dimen.cardItemDistanceLeft), (int)context.getResources().getDimension(R.dimen.cardItemDistanceTop), (int)context.getResources().getDimension(R.dimen.cardItemDistanceRight), (int)context.getResources().getDimension(R.dimen.cardItemDistanceBottom));
             }
 
-            TextView dragItem = (TextView)resultView.findViewById(R.id.draglistText);
+            TextView dragItem = resultView.findViewById(R.id.draglistText);
             dragItem.setText(gArrayItems.get(position).get("text").toString());
             // Zero or less keeps the layout's text size; a positive value is in raw pixels.
             if (gItemTextSize > 0) {
@@ -100,7 +100,7 @@ public class DragListAdapter extends BaseAdapter {
      */
     public void update(int fromPosition, int toPosition) {
         this.gDragToNewPosition = toPosition;
-        Map map = (Map) this.gArrayItems.get(fromPosition);
+        Map map = this.gArrayItems.get(fromPosition);
         this.gArrayItems.remove(fromPosition);
         this.gArrayItems.add(toPosition, map);
         notifyDataSetChanged();
