@@ -58,7 +58,7 @@ public class HappyChineseNewYearLayout extends View {
         linearLayout.addView(image, new ViewGroup.LayoutParams(image_width, image_height));
 
         // The fireworks are placed over the centred image, offset downward by the text row height.
-        FireworkLayout layout = new studio.norvavel.library.effect.FireworkLayout(context, (width - image_width) / 2, text_height, image_width, image_height, true, 12, 1);
+        FireworkLayout layout = new FireworkLayout(context, (width - image_width) / 2, text_height, image_width, image_height, true, 12, 1);
         context.addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // After three seconds the banner is hidden; the fireworks layer is a separate view and is
