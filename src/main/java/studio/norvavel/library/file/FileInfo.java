@@ -253,8 +253,7 @@ public class FileInfo {
             appInfo.publicSourceDir = filePath;
             try
             {
-                Drawable icon = appInfo.loadIcon(pm);
-                return icon;
+                return appInfo.loadIcon(pm);
             } catch (Exception e) {
             }
         }

@@ -49,9 +49,7 @@ public class HappyChineseNewYearLayout extends View {
         linearLayout.addView(text, new ViewGroup.LayoutParams(image_width, text_height));
 
         ImageView image = new ImageView(context);
-        Locale l = Locale.getDefault();
-        String lan = l.getLanguage();
-        if(lan.equals("zh"))
+        if(Locale.getDefault().getLanguage().equals("zh"))
             image.setImageResource(R.drawable.happy_new_year_chinese_2);
         else
             image.setImageResource(R.drawable.happy_new_year_chinese_1);

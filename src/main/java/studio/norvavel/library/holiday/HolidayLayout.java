@@ -36,8 +36,7 @@ public class HolidayLayout {
 
             // A negative result means the date is still ahead; floor gives -1 during the day
             // before and 0 on the day itself.
-            double dbl = Math.floor((toDayDate.getTime() - newYearDate.getTime())	/ (1000.0 * 60 * 60 * 24)); // 天
-            return (int) dbl;
+            return (int) Math.floor((toDayDate.getTime() - newYearDate.getTime())	/ (1000.0 * 60 * 60 * 24)); // 天
         } catch (Exception e) {
             return Integer.MAX_VALUE;
         }
