@@ -61,14 +61,14 @@ public class HappyChineseNewYearLayout extends View {
 
         // After three seconds the banner is hidden; the fireworks layer is a separate view and is
         // not affected.
-        linearLayout.postDelayed(new TutorialThread(this), 3000);
+        linearLayout.postDelayed(new HideBannerTask(this), 3000);
     }
 
-    private class TutorialThread implements Runnable {
+    private class HideBannerTask implements Runnable {
 
         private final HappyChineseNewYearLayout _panel;
 
-        public TutorialThread(HappyChineseNewYearLayout panel){
+        public HideBannerTask(HappyChineseNewYearLayout panel){
             _panel = panel;
         }
 
