@@ -60,9 +60,8 @@ public class DecodeImage {
 	}
 
 	public static Bitmap decodeStream(InputStream pStream, int pWidth, int pHeight) {
-		Bitmap vIs = BitmapFactory.decodeStream(pStream);
-		Bitmap vTmp = decodeStream(vIs, pWidth, pHeight);
-		return vTmp;
+		Bitmap vDecoded = BitmapFactory.decodeStream(pStream);
+		return decodeStream(vDecoded, pWidth, pHeight);
 	}
 
 	public static BitmapFactory.Options getBitmapFactoryOption(BitmapFactory.Options pOptions, int pWidth, int pHeight) {
