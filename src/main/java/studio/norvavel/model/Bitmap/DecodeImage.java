@@ -46,14 +46,14 @@ public class DecodeImage {
 			return vTmp;
 		BitmapFactory.Options localOptions = new BitmapFactory.Options();
 		localOptions.inJustDecodeBounds = true;
-		ByteArrayOutputStream vBomStream = new ByteArrayOutputStream();
-		pBitmap.compress(Bitmap.CompressFormat.PNG, 90, vBomStream);
-		byte[] vNetBom = vBomStream.toByteArray();
+		ByteArrayOutputStream vPngStream = new ByteArrayOutputStream();
+		pBitmap.compress(Bitmap.CompressFormat.PNG, 90, vPngStream);
+		byte[] vPngBytes = vPngStream.toByteArray();
 		localOptions.inJustDecodeBounds = false;
 		localOptions.inPurgeable = true;
 		if (pWidth > 0 && pHeight > 0)
 			localOptions.inSampleSize = Math.min(pBitmap.getWidth() / pWidth, pBitmap.getHeight() / pHeight);
-		vTmp = BitmapFactory.decodeByteArray(vNetBom, 0, vNetBom.length, localOptions);
+		vTmp = BitmapFactory.decodeByteArray(vPngBytes, 0, vPngBytes.length, localOptions);
 		if (pWidth > 0 && pHeight > 0)
 			vTmp = Bitmap.createScaledBitmap(vTmp, pWidth, pHeight, true);
 		return vTmp;
