@@ -15,20 +15,20 @@ public class DecodeImage {
 	public static Bitmap decodeFile(String pFile, int pWidth, int pHeight) {
 		Bitmap vTmp = null;
 		try {
-			BitmapFactory.Options localOptions = new BitmapFactory.Options();
+			BitmapFactory.Options vOptions = new BitmapFactory.Options();
 			// First pass reads only the bounds into outWidth and outHeight, so the sample size can
 			// be worked out without allocating pixels.
-			localOptions.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(pFile, localOptions);
-			localOptions.inJustDecodeBounds = false;
-			localOptions.inPurgeable = true;
+			vOptions.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(pFile, vOptions);
+			vOptions.inJustDecodeBounds = false;
+			vOptions.inPurgeable = true;
 			if (pWidth > 0 && pHeight > 0) {
 				// Integer ratio using the smaller side, so the image is never sampled below the
 				// target; a 1000x800 file at 300x300 gives min(3, 2) = 2. A result of 0 or 1 means
 				// no subsampling.
-				localOptions.inSampleSize = Math.min(localOptions.outWidth / pWidth, localOptions.outHeight / pHeight);
+				vOptions.inSampleSize = Math.min(vOptions.outWidth / pWidth, vOptions.outHeight / pHeight);
 			}
-			vTmp = BitmapFactory.decodeFile(pFile, localOptions);
+			vTmp = BitmapFactory.decodeFile(pFile, vOptions);
 		} catch (Exception | OutOfMemoryError e) {
 			return null;
 		}
@@ -44,16 +44,16 @@ public class DecodeImage {
 		Bitmap vTmp = null;
 		if (pBitmap == null)
 			return vTmp;
-		BitmapFactory.Options localOptions = new BitmapFactory.Options();
-		localOptions.inJustDecodeBounds = true;
+		BitmapFactory.Options vOptions = new BitmapFactory.Options();
+		vOptions.inJustDecodeBounds = true;
 		ByteArrayOutputStream vPngStream = new ByteArrayOutputStream();
 		pBitmap.compress(Bitmap.CompressFormat.PNG, 90, vPngStream);
 		byte[] vPngBytes = vPngStream.toByteArray();
-		localOptions.inJustDecodeBounds = false;
-		localOptions.inPurgeable = true;
+		vOptions.inJustDecodeBounds = false;
+		vOptions.inPurgeable = true;
 		if (pWidth > 0 && pHeight > 0)
-			localOptions.inSampleSize = Math.min(pBitmap.getWidth() / pWidth, pBitmap.getHeight() / pHeight);
-		vTmp = BitmapFactory.decodeByteArray(vPngBytes, 0, vPngBytes.length, localOptions);
+			vOptions.inSampleSize = Math.min(pBitmap.getWidth() / pWidth, pBitmap.getHeight() / pHeight);
+		vTmp = BitmapFactory.decodeByteArray(vPngBytes, 0, vPngBytes.length, vOptions);
 		if (pWidth > 0 && pHeight > 0)
 			vTmp = Bitmap.createScaledBitmap(vTmp, pWidth, pHeight, true);
 		return vTmp;
