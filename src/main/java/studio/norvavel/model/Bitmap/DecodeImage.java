@@ -13,7 +13,7 @@ import java.io.InputStream;
 public class DecodeImage {
 	
 	public static Bitmap decodeFile(String pFile, int pWidth, int pHeight) {
-		Bitmap vTmp = null;
+		Bitmap vDecoded = null;
 		try {
 			BitmapFactory.Options vOptions = new BitmapFactory.Options();
 			// First pass reads only the bounds into outWidth and outHeight, so the sample size can
@@ -28,11 +28,11 @@ public class DecodeImage {
 				// no subsampling.
 				vOptions.inSampleSize = Math.min(vOptions.outWidth / pWidth, vOptions.outHeight / pHeight);
 			}
-			vTmp = BitmapFactory.decodeFile(pFile, vOptions);
+			vDecoded = BitmapFactory.decodeFile(pFile, vOptions);
 		} catch (Exception | OutOfMemoryError e) {
 			return null;
 		}
-		return vTmp;
+		return vDecoded;
 	}
 
 
@@ -41,9 +41,9 @@ public class DecodeImage {
 	 * scales to exactly pWidth by pHeight when both are positive.
 	 */
 	public static Bitmap decodeStream(Bitmap pBitmap, int pWidth, int pHeight) {
-		Bitmap vTmp = null;
+		Bitmap vDecoded = null;
 		if (pBitmap == null)
-			return vTmp;
+			return vDecoded;
 		BitmapFactory.Options vOptions = new BitmapFactory.Options();
 		vOptions.inJustDecodeBounds = true;
 		ByteArrayOutputStream vPngStream = new ByteArrayOutputStream();
@@ -53,10 +53,10 @@ public class DecodeImage {
 		vOptions.inPurgeable = true;
 		if (pWidth > 0 && pHeight > 0)
 			vOptions.inSampleSize = Math.min(pBitmap.getWidth() / pWidth, pBitmap.getHeight() / pHeight);
-		vTmp = BitmapFactory.decodeByteArray(vPngBytes, 0, vPngBytes.length, vOptions);
+		vDecoded = BitmapFactory.decodeByteArray(vPngBytes, 0, vPngBytes.length, vOptions);
 		if (pWidth > 0 && pHeight > 0)
-			vTmp = Bitmap.createScaledBitmap(vTmp, pWidth, pHeight, true);
-		return vTmp;
+			vDecoded = Bitmap.createScaledBitmap(vDecoded, pWidth, pHeight, true);
+		return vDecoded;
 	}
 
 	public static Bitmap decodeStream(InputStream pStream, int pWidth, int pHeight) {
