@@ -9,10 +9,10 @@ public class ImageChooseStyle {
 
 	// Style 0 stretches, 1 fits inside and centers, 2 fills and crops around the center, 3 behaves like 1.
 	public static Bitmap Adjust(Bitmap pBitmap, int pStyle, int pWidth, int pHeight) {
-		Bitmap vTmp = null;
+		Bitmap vAdjusted = null;
 		try {
 			if (pStyle == 0) {
-				vTmp = Bitmap.createScaledBitmap(pBitmap, pWidth, pHeight, true);
+				vAdjusted = Bitmap.createScaledBitmap(pBitmap, pWidth, pHeight, true);
 			} else if (pStyle == 1) {
 				int vW = pBitmap.getWidth();
 				int vH = pBitmap.getHeight();
@@ -34,8 +34,8 @@ public class ImageChooseStyle {
 				// = 25.
 				int vWspace = (pWidth - vNw) / 2;
 				int vHspace = (pHeight - vNh) / 2;
-				vTmp = Bitmap.createBitmap(pWidth, pHeight, Config.ARGB_8888);
-				Canvas vCav = new Canvas(vTmp);
+				vAdjusted = Bitmap.createBitmap(pWidth, pHeight, Config.ARGB_8888);
+				Canvas vCav = new Canvas(vAdjusted);
 				Paint vPaint = null;
 				vCav.drawBitmap(vSizeBmp, vWspace, vHspace, vPaint);
 			} else if (pStyle == 2) {
@@ -59,16 +59,16 @@ public class ImageChooseStyle {
 
 				int vWspace = (pWidth - vNw) / 2;
 				int vHspace = (pHeight - vNh) / 2;
-				vTmp = Bitmap.createBitmap(pWidth, pHeight, Config.ARGB_8888);
-				Canvas vCav = new Canvas(vTmp);
+				vAdjusted = Bitmap.createBitmap(pWidth, pHeight, Config.ARGB_8888);
+				Canvas vCav = new Canvas(vAdjusted);
 				Paint vPaint = null;
 				vCav.drawBitmap(vSizeBmp, vWspace, vHspace, vPaint);
 
 			} else if (pStyle == 3) {
-				vTmp = Adjust(pBitmap, 1, pWidth, pHeight);
+				vAdjusted = Adjust(pBitmap, 1, pWidth, pHeight);
 			}
 		} catch (Exception | OutOfMemoryError e) {
 		}
-		return vTmp;
+		return vAdjusted;
 	}
 }
