@@ -3,7 +3,6 @@ package studio.norvavel.model.Bitmap;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 
 public class ImageChooseStyle {
 
@@ -36,8 +35,7 @@ public class ImageChooseStyle {
 				int vHspace = (pHeight - vNh) / 2;
 				vAdjusted = Bitmap.createBitmap(pWidth, pHeight, Config.ARGB_8888);
 				Canvas vCav = new Canvas(vAdjusted);
-				Paint vPaint = null;
-				vCav.drawBitmap(vSizeBmp, vWspace, vHspace, vPaint);
+				vCav.drawBitmap(vSizeBmp, vWspace, vHspace, null);
 			} else if (pStyle == 2) {
 
 				int vW = pBitmap.getWidth();
@@ -61,8 +59,7 @@ public class ImageChooseStyle {
 				int vHspace = (pHeight - vNh) / 2;
 				vAdjusted = Bitmap.createBitmap(pWidth, pHeight, Config.ARGB_8888);
 				Canvas vCav = new Canvas(vAdjusted);
-				Paint vPaint = null;
-				vCav.drawBitmap(vSizeBmp, vWspace, vHspace, vPaint);
+				vCav.drawBitmap(vSizeBmp, vWspace, vHspace, null);
 
 			} else if (pStyle == 3) {
 				vAdjusted = Adjust(pBitmap, 1, pWidth, pHeight);
