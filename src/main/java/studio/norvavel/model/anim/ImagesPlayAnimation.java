@@ -105,14 +105,14 @@ public class ImagesPlayAnimation {
 	 */
 	private int gEndStatus = 1;
 	private View gImageView = null;
-	private Runnable vRun;
+	private Runnable gNextFrame;
 
 	/**
 	 * Each frame's delay comes from gDurations at that frame's index, or is gBreakDelay before the
 	 * last frame when that is positive.
 	 */
 	private void play(final int pFrameNo) {
-		vRun = new Runnable() {
+		gNextFrame = new Runnable() {
 			public void run() {
 				if (gImageView instanceof ImageView)
 					((ImageView) gImageView).setImageResource(gFrameRess[pFrameNo]);
@@ -130,11 +130,11 @@ public class ImagesPlayAnimation {
 					play(pFrameNo + 1);
 			}
 		};
-		gImageView.postDelayed(vRun, (pFrameNo == gLastFrameNo && gBreakDelay > 0) ? gBreakDelay : gDurations[pFrameNo]);
+		gImageView.postDelayed(gNextFrame, (pFrameNo == gLastFrameNo && gBreakDelay > 0) ? gBreakDelay : gDurations[pFrameNo]);
 	}
 
 	private void playConstant(final int pFrameNo) {
-		vRun = new Runnable() {
+		gNextFrame = new Runnable() {
 			public void run() {
 				if (gImageView instanceof ImageView)
 					((ImageView) gImageView).setImageResource(gFrameRess[pFrameNo]);
@@ -152,12 +152,12 @@ public class ImagesPlayAnimation {
 		};
 		// The pause before the last frame is gBreakDelay when positive, otherwise the normal frame
 		// duration.
-		gImageView.postDelayed(vRun, (pFrameNo == gLastFrameNo && gBreakDelay > 0) ? gBreakDelay : gDuration);
+		gImageView.postDelayed(gNextFrame, (pFrameNo == gLastFrameNo && gBreakDelay > 0) ? gBreakDelay : gDuration);
 	}
 
 	public void stopPlay() {
 		// Removes the pending frame, posted by play or playConstant.
-		gImageView.removeCallbacks(vRun);
+		gImageView.removeCallbacks(gNextFrame);
 		if (gEndStatus < 1)
 			gImageView.setVisibility(View.INVISIBLE);
 	}
