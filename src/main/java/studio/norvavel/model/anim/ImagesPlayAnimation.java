@@ -9,82 +9,82 @@ import android.widget.ImageView;
 public class ImagesPlayAnimation {
 
 
-	public ImagesPlayAnimation(View pImageView, int[] pLastFrameResIds, int pDuration) {
+	public ImagesPlayAnimation(View pImageView, int[] pFrameResIds, int pDuration) {
 		// A null or empty frame list leaves the object inert; stopPlay would then fail on the null
 		// view.
-		if (pLastFrameResIds == null || pLastFrameResIds.length <= 0)
+		if (pFrameResIds == null || pFrameResIds.length <= 0)
 			return;
 		gImageView = pImageView;
-		gFrameRess = pLastFrameResIds;
+		gFrameRess = pFrameResIds;
 		gDuration = pDuration;
-		gLastFrameNo = pLastFrameResIds.length - 1;
+		gLastFrameNo = pFrameResIds.length - 1;
 		gBreakDelay = 0;
 		gRepeatTotalCount = 0;
 		gEndStatus = 1;
 		// ImageView frames go to the image content; any other View uses its background.
 		if (gImageView instanceof ImageView) {
-			((ImageView) gImageView).setImageResource(pLastFrameResIds[0]);
+			((ImageView) gImageView).setImageResource(pFrameResIds[0]);
 		} else {
-			gImageView.setBackgroundResource(pLastFrameResIds[0]);
+			gImageView.setBackgroundResource(pFrameResIds[0]);
 		}
 		// Frame 0 is already shown, so scheduling starts at frame 1, or at 0 again when it is the
 		// only frame.
 		playConstant(Math.min(1, gLastFrameNo));
 	}
 
-	public ImagesPlayAnimation(View pImageView, int[] pLastFrameResIds, int pDuration, long pBreakDelay, int pRepeatTotalCount, int pEndStatus) {
-		if (pLastFrameResIds == null || pLastFrameResIds.length <= 0)
+	public ImagesPlayAnimation(View pImageView, int[] pFrameResIds, int pDuration, long pBreakDelay, int pRepeatTotalCount, int pEndStatus) {
+		if (pFrameResIds == null || pFrameResIds.length <= 0)
 			return;
 		gImageView = pImageView;
-		gFrameRess = pLastFrameResIds;
+		gFrameRess = pFrameResIds;
 		gDuration = pDuration;
-		gLastFrameNo = pLastFrameResIds.length - 1;
+		gLastFrameNo = pFrameResIds.length - 1;
 		gBreakDelay = pBreakDelay;
 		gRepeatTotalCount = pRepeatTotalCount;
 		gEndStatus = pEndStatus;
 		if (gImageView instanceof ImageView) {
-			((ImageView) gImageView).setImageResource(pLastFrameResIds[0]);
+			((ImageView) gImageView).setImageResource(pFrameResIds[0]);
 		} else {
-			gImageView.setBackgroundResource(pLastFrameResIds[0]);
+			gImageView.setBackgroundResource(pFrameResIds[0]);
 		}
 		playConstant(Math.min(1, gLastFrameNo));
 	}
 
 	/**
-	 * pLastDurations must hold one delay per frame, indexed like the frames.
+	 * pDurations must hold one delay per frame, indexed like the frames.
 	 */
-	public ImagesPlayAnimation(View pImageView, int[] pLastFrameResIds, int[] pLastDurations) {
-		if (pLastFrameResIds == null || pLastFrameResIds.length <= 0)
+	public ImagesPlayAnimation(View pImageView, int[] pFrameResIds, int[] pDurations) {
+		if (pFrameResIds == null || pFrameResIds.length <= 0)
 			return;
 		gImageView = pImageView;
-		gFrameRess = pLastFrameResIds;
-		gDurations = pLastDurations;
-		gLastFrameNo = pLastFrameResIds.length - 1;
+		gFrameRess = pFrameResIds;
+		gDurations = pDurations;
+		gLastFrameNo = pFrameResIds.length - 1;
 		gBreakDelay = 0;
 		gRepeatTotalCount = 0;
 		gEndStatus = 1;
 		if (gImageView instanceof ImageView) {
-			((ImageView) gImageView).setImageResource(pLastFrameResIds[0]);
+			((ImageView) gImageView).setImageResource(pFrameResIds[0]);
 		} else {
-			gImageView.setBackgroundResource(pLastFrameResIds[0]);
+			gImageView.setBackgroundResource(pFrameResIds[0]);
 		}
 		play(Math.min(1, gLastFrameNo));
 	}
 
-	public ImagesPlayAnimation(View pImageView, int[] pLastFrameResIds, int[] pLastDurations, long pBreakDelay, int pRepeatTotalCount, int pEndStatus) {
-		if (pLastFrameResIds == null || pLastFrameResIds.length <= 0)
+	public ImagesPlayAnimation(View pImageView, int[] pFrameResIds, int[] pDurations, long pBreakDelay, int pRepeatTotalCount, int pEndStatus) {
+		if (pFrameResIds == null || pFrameResIds.length <= 0)
 			return;
 		gImageView = pImageView;
-		gFrameRess = pLastFrameResIds;
-		gDurations = pLastDurations;
-		gLastFrameNo = pLastFrameResIds.length - 1;
+		gFrameRess = pFrameResIds;
+		gDurations = pDurations;
+		gLastFrameNo = pFrameResIds.length - 1;
 		gBreakDelay = pBreakDelay;
 		gRepeatTotalCount = pRepeatTotalCount;
 		gEndStatus = pEndStatus;
 		if (gImageView instanceof ImageView) {
-			((ImageView) gImageView).setImageResource(pLastFrameResIds[0]);
+			((ImageView) gImageView).setImageResource(pFrameResIds[0]);
 		} else {
-			gImageView.setBackgroundResource(pLastFrameResIds[0]);
+			gImageView.setBackgroundResource(pFrameResIds[0]);
 		}
 		play(Math.min(1, gLastFrameNo));
 	}
