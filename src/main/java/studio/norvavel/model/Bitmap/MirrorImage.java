@@ -26,18 +26,18 @@ public class MirrorImage {
 	}
 
 	// pDepth above 1 is a height in pixels, otherwise a fraction of the image height; pColor is not used.
-	public static Bitmap getMirrorBitmap(Bitmap pTmp, int pScaleWidth, int pScaleHeight, float pDepth, int pColor, int pBlank) {
+	public static Bitmap getMirrorBitmap(Bitmap pBitmap, int pScaleWidth, int pScaleHeight, float pDepth, int pColor, int pBlank) {
 		Bitmap vTmp = null;
 		// A zero dimension is derived from the other one to keep the aspect ratio; both zero keeps
 		// the original size.
 		if (pScaleWidth != 0 && pScaleHeight != 0) {
-			vTmp = Bitmap.createScaledBitmap(pTmp, pScaleWidth, pScaleHeight, true);
+			vTmp = Bitmap.createScaledBitmap(pBitmap, pScaleWidth, pScaleHeight, true);
 		} else if (pScaleWidth != 0 && pScaleHeight == 0) {
-			vTmp = Bitmap.createScaledBitmap(pTmp, pScaleWidth, pTmp.getHeight() * pScaleWidth / pTmp.getWidth(), true);
+			vTmp = Bitmap.createScaledBitmap(pBitmap, pScaleWidth, pBitmap.getHeight() * pScaleWidth / pBitmap.getWidth(), true);
 		} else if (pScaleWidth == 0 && pScaleHeight != 0) {
-			vTmp = Bitmap.createScaledBitmap(pTmp, pTmp.getWidth() * pScaleHeight / pTmp.getHeight(), pScaleHeight, true);
+			vTmp = Bitmap.createScaledBitmap(pBitmap, pBitmap.getWidth() * pScaleHeight / pBitmap.getHeight(), pScaleHeight, true);
 		} else {
-			vTmp = pTmp;
+			vTmp = pBitmap;
 		}
 		int vW = vTmp.getWidth();
 		int vH = vTmp.getHeight();
@@ -78,17 +78,17 @@ public class MirrorImage {
 		return getMirrorBitmap(vRes, vRes.getWidth(), vRes.getHeight(), pFlipWidth, pFlipHeight);
 	}
 	
-	public static Bitmap getMirrorBitmap(Bitmap pTmp, int pScaleWidth, int pScaleHeight, boolean pFlipWidth, boolean pFlipHeight) {
+	public static Bitmap getMirrorBitmap(Bitmap pBitmap, int pScaleWidth, int pScaleHeight, boolean pFlipWidth, boolean pFlipHeight) {
 		Bitmap vTmp = null;
 
 		if (pScaleWidth != 0 && pScaleHeight != 0) {
-			vTmp = Bitmap.createScaledBitmap(pTmp, pScaleWidth, pScaleHeight, true);
+			vTmp = Bitmap.createScaledBitmap(pBitmap, pScaleWidth, pScaleHeight, true);
 		} else if (pScaleWidth != 0 && pScaleHeight == 0) {
-			vTmp = Bitmap.createScaledBitmap(pTmp, pScaleWidth, pTmp.getHeight() * pScaleWidth / pTmp.getWidth(), true);
+			vTmp = Bitmap.createScaledBitmap(pBitmap, pScaleWidth, pBitmap.getHeight() * pScaleWidth / pBitmap.getWidth(), true);
 		} else if (pScaleWidth == 0 && pScaleHeight != 0) {
-			vTmp = Bitmap.createScaledBitmap(pTmp, pTmp.getWidth() * pScaleHeight / pTmp.getHeight(), pScaleHeight, true);
+			vTmp = Bitmap.createScaledBitmap(pBitmap, pBitmap.getWidth() * pScaleHeight / pBitmap.getHeight(), pScaleHeight, true);
 		} else {
-			vTmp = pTmp;
+			vTmp = pBitmap;
 		}
 
 		// A negative dimension mirrors along that axis; the final size is unchanged.
