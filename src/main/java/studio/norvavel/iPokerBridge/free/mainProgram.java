@@ -2047,7 +2047,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                  {
                      public void onClick(View v)
                      {
-                         FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic) ,  3) ;
+                         FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic) ,  PokerCard.PLAYER_PHOTO_CHOOSE) ;
                      }
                  });   
                
@@ -5862,7 +5862,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                 // customImagePhotoCut assign a new sequence number.
                 if (rowCount==0){
                     gPageCustomType=0;
-                    FileInfo.OpenChooseImageActivity(mainProgram.this,getString(R.string.label_select_pic),1);
+                    FileInfo.OpenChooseImageActivity(mainProgram.this,getString(R.string.label_select_pic),PokerCard.CUSTOM_IMAGE_PHOTO_CHOOSE);
                 }else{
                     Bitmap tmpBitmap;
                     final List<IconItemWithDelete> list = new ArrayList<IconItemWithDelete>();
@@ -5935,7 +5935,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                                     // 100 until it is opened again.
                                     if (gAppPayment || (!gAppPayment && rowCount<100)){
                                         gPageCustomType=0;
-                                        FileInfo.OpenChooseImageActivity(mainProgram.this,getString(R.string.label_select_pic),1);
+                                        FileInfo.OpenChooseImageActivity(mainProgram.this,getString(R.string.label_select_pic),PokerCard.CUSTOM_IMAGE_PHOTO_CHOOSE);
                                     }
                                     else{
                                         baseModel.showDialog(mainProgram.this, null, getString(R.string.message_free_custom_limit));
@@ -6033,18 +6033,18 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
             Uri uri;
             // Request 1 picks a card picture and request 3 a player photo. Both only start a crop
             // here, and the image is used when the crop returns.
-            if (requestCode==1){//調用系統相冊　
+            if (requestCode==PokerCard.CUSTOM_IMAGE_PHOTO_CHOOSE){//調用系統相冊　
                 uri = data.getData();
                 if (uri != null){
                     customImagePhotoCut(uri);
                 }
-            }else if (requestCode==3){//調用系統相冊　
+            }else if (requestCode==PokerCard.PLAYER_PHOTO_CHOOSE){//調用系統相冊　
                 uri = data.getData();
                 if (uri != null){
                     playerPhotoCut(uri,gClickPlayerId);
                 }
-            } else if (requestCode==0
-                      || requestCode==2 || (requestCode==UCrop.REQUEST_CROP && uCropType==2)){
+            } else if (requestCode==PokerCard.PHOTO_TAKE_A_PICTURE
+                      || requestCode==PokerCard.CUSTOM_IMAGE_RETURN_CUT_RESULT || (requestCode==UCrop.REQUEST_CROP && uCropType==PokerCard.CUSTOM_IMAGE_RETURN_CUT_RESULT)){
                 Bundle extras;
                 try{
                     if (data != null){
@@ -6103,7 +6103,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                             images.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     gPageCustomType=2;
-                                    FileInfo.OpenChooseImageActivity(mainProgram.this,getString(R.string.label_select_pic),1);
+                                    FileInfo.OpenChooseImageActivity(mainProgram.this,getString(R.string.label_select_pic),PokerCard.CUSTOM_IMAGE_PHOTO_CHOOSE);
                                     ad.dismiss();
                                 }
                             });
@@ -6163,7 +6163,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                 }
                 catch(Exception ex){
                 }
-            }else if (requestCode==4 || (requestCode==UCrop.REQUEST_CROP && uCropType==4)){
+            }else if (requestCode==PokerCard.PLAYER_RETURN_CUT_RESULT || (requestCode==UCrop.REQUEST_CROP && uCropType==PokerCard.PLAYER_RETURN_CUT_RESULT)){
                 if (data != null){
                     Bitmap mBitmap=null;
                     try{
@@ -6230,7 +6230,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
         if (dirPath==null) return;
         // This must be set before starting the crop, because onActivityResult uses it to pick the
         // branch for UCrop.REQUEST_CROP.
-        uCropType=2;
+        uCropType=PokerCard.CUSTOM_IMAGE_RETURN_CUT_RESULT;
 
         Uri destinationUri = Uri.fromFile(new File(dirPath, ".pokerSevenImg.jpg"));
         // A failed crop must not leave an earlier picture to be read back.
@@ -6246,7 +6246,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private void playerPhotoCut(Uri uri,int clickPlayerId){
         File dirPath = FileInfo.getExternalAccessDir(mainProgram.this);
         if (dirPath==null) return;
-        uCropType=4;
+        uCropType=PokerCard.PLAYER_RETURN_CUT_RESULT;
         Uri destinationUri = Uri.fromFile(new File(dirPath, ".pokerSevenPlayer.jpg"));
         new File(dirPath, ".pokerSevenPlayer.jpg").delete();
         // Player photos are cropped square, up to 240 x 240, into the file that the type 4 branch
@@ -6849,7 +6849,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				// The chosen picture is applied elsewhere, using gClickPlayerId and peopleImage.
 				FileInfo.OpenChooseImageActivity(mainProgram.this,
 						 getString(R.string.label_select_pic),
-						 3); 
+						 PokerCard.PLAYER_PHOTO_CHOOSE); 
 			}	
 		});
 		final EditText vPeopleName1 = (EditText) alertDialogLayout.findViewById(R.id.peopleName1);
@@ -6882,7 +6882,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				
 				FileInfo.OpenChooseImageActivity(mainProgram.this,
 						 getString(R.string.label_select_pic),
-						 3); 
+						 PokerCard.PLAYER_PHOTO_CHOOSE); 
 			}	
 		});
 		final EditText vPeopleName2 = (EditText) alertDialogLayout.findViewById(R.id.peopleName2);
@@ -6915,7 +6915,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				
 				FileInfo.OpenChooseImageActivity(mainProgram.this,
 						 getString(R.string.label_select_pic),
-						 3); 
+						 PokerCard.PLAYER_PHOTO_CHOOSE); 
 			}	
 		});
 		final EditText vPeopleName3 = (EditText) alertDialogLayout.findViewById(R.id.peopleName3);
