@@ -7221,19 +7221,19 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		// LinearLayout orientation 1 is vertical and 0 is horizontal. Orientation 0 stacks the
 		// result rows, and any other value lays them side by side.
 		if (gScreenOrientation==0) 
-			myGameResult.setOrientation(1);
+			myGameResult.setOrientation(LinearLayout.VERTICAL);
 		else 
-			myGameResult.setOrientation(0);
+			myGameResult.setOrientation(LinearLayout.HORIZONTAL);
 
 		LinearLayout win = new LinearLayout(this);
 		win.setPadding((int)(20*px), (int)(20*px), (int)(20*px), (int)(20*px));
 		
-		win.setOrientation(0);
+		win.setOrientation(LinearLayout.HORIZONTAL);
 		
 		LinearLayout lose = new LinearLayout(this);
 		lose.setPadding((int)(20*px), (int)(20*px), (int)(20*px), (int)(20*px));
 		
-		lose.setOrientation(0);
+		lose.setOrientation(LinearLayout.HORIZONTAL);
 
 		LinearLayout scroeInfo = new LinearLayout(this);
 		scroeInfo.setOrientation(LinearLayout.VERTICAL);
@@ -7365,7 +7365,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
         }
         
 		LinearLayout scroeInfoLine = new LinearLayout(this);
-		scroeInfoLine.setOrientation(0);
+		scroeInfoLine.setOrientation(LinearLayout.HORIZONTAL);
 		
 		tv = new TextView(this);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, vsWidth);
@@ -7437,7 +7437,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     		b = false;
 
     		LinearLayout loseLayout = new LinearLayout(this); 
-			loseLayout.setOrientation(0);
+			loseLayout.setOrientation(LinearLayout.HORIZONTAL);
     		
 			tv = new TextView(this);
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, vsWidth);
@@ -7488,7 +7488,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		layoutInstead.setPadding(0, 0, (int)(8f*px), 0);
 		layoutInstead.setGravity(Gravity.RIGHT|Gravity.BOTTOM);
 		
-		layoutInstead.setOrientation(1);
+		layoutInstead.setOrientation(LinearLayout.VERTICAL);
 		
 		if ( b == true ) {
 		
