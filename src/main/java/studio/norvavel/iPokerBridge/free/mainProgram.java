@@ -1230,7 +1230,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		}
 		// The level rises by one per 1000 points, e.g. a score of 2500 gives level 3. The score is
 		// clamped above so a negative score still gives level 1.
-		this.gAILevelShow = this.gAILevel = (this.gCurrentScore / 1000) + 1;
+		this.gAILevelShow = this.gAILevel = (this.gCurrentScore / GameRule.gAILevelInterval) + 1;
 		if (this.gAILevelUpAndDiffUp == 0) {// 另一種困難設定
 			// In this mode only the playing level is forced to 1; gAILevelShow keeps the level
 			// derived from the score.
