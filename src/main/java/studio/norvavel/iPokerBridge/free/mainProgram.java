@@ -2210,7 +2210,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
              .setOnCancelListener(new DialogInterface.OnCancelListener()
             {
                 @Override
-                public void onCancel(DialogInterface arg0)
+                public void onCancel(DialogInterface dialog)
                 {
                    gVoteDialogStatus = 1;
                 }
@@ -2268,7 +2268,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                       ((TextView)gVoteDialogView.findViewById(R.id.refresh_continue_button)).setOnClickListener(new View.OnClickListener()
                       {
                          @Override
-                         public void onClick(View arg0)
+                         public void onClick(View v)
                          {
                             // Only the first tap counts. It moves the status to 0 or 3, so
                             // repeated taps do nothing.
@@ -2295,7 +2295,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                       ((TextView)gVoteDialogView.findViewById(R.id.refresh_cancel_button)).setOnClickListener(new View.OnClickListener()
                       {
                          @Override
-                         public void onClick(View arg0)
+                         public void onClick(View v)
                          {
                             // dismiss() does not fire the OnCancelListener, so the status is reset
                             // to 1 here too, which lets the vote dialog open again.
@@ -2649,7 +2649,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 						setTag=false;
 						animation.setAnimationListener(new AnimationListener(){
 							@Override
-							public void onAnimationEnd(Animation arg0) {
+							public void onAnimationEnd(Animation animation) {
 								for(int j=0;j<4;j++){
 									if(gThisTurnThrowPage[j]!=-1){
 										gPage[gThisTurnThrowPage[j]].setVisibility(View.INVISIBLE);
@@ -2657,10 +2657,10 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 								}
 							}
 							@Override
-							public void onAnimationRepeat(Animation arg0) {
+							public void onAnimationRepeat(Animation animation) {
 							}
 							@Override
-							public void onAnimationStart(Animation arg0) {
+							public void onAnimationStart(Animation animation) {
 
 							}
 						});
@@ -3285,7 +3285,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				.setPositiveButton(getString(R.string.button_ok), new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface dialogInterface, int paramInt) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						// The temporary values are copied back only on OK. Cancelling leaves
 						// gBidNum and gBidStyle unchanged.
 						gBidNum = gBidNumTemp;
@@ -3306,7 +3306,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				.setNeutralButton(getString(R.string.label_game_desc), new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface dialogInterface, int paramInt) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 
 					}
 				}).setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -3326,7 +3326,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			bidDialog.setNegativeButton(getString(R.string.label_player_bid_pass), new DialogInterface.OnClickListener() {
 
 				@Override
-				public void onClick(DialogInterface dialogInterface, int paramInt) {
+				public void onClick(DialogInterface dialogInterface, int which) {
 					if (gPlayerVoiceFlag) {
 						gVoicePlayType = gPlayerVoiceType[gPlayer];
 						PersonVoicePlay(0);
@@ -7079,16 +7079,16 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		sb.setProgress(speedProg);
 		sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 			@Override
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 			}
 		
 			@Override
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 			}
 			@Override
-			public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				int value;
-				switch(arg1) {
+				switch(progress) {
 				case 0:
 					value=100; break;
 				case 1:
