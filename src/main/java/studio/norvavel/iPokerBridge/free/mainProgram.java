@@ -2568,7 +2568,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		}
 	}
 
-	private void GetThisTurnBigger(boolean the){
+	private void GetThisTurnBigger(boolean trickOver){
 		int i,thisStyle,thisCardNum,thisBigUser=0;
 
 		// If any card of gBidStyle was played, the highest one wins. Otherwise the highest card of
@@ -2604,7 +2604,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		// Only when all four cards are down. The outer loop repeats the pass so a run of top cards
 		// is lowered in any seat order. With max 13 and cards 12 and 13 met in that order, pass 1
 		// lowers it to 12 and pass 2 to 11.
-		if(the){/*cal*/
+		if(trickOver){/*cal*/
 			for(int j=0;j<4;j++){
 				for(i=0;i<=3;i++){
 					thisStyle=gThisTurnThrowPage[i]/13;
