@@ -2433,19 +2433,18 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
 	}
 
-	private void throwPage(int whichPlayer,int whichPage){
+	private void throwPage(int whichCard,int throwFlag){
 		int thisStyle,thisCardNum;
-		if(whichPage==1){
-			// whichPlayer is used as the card index here. /13 gives the style and %13 the face to
-			// draw.
-			thisStyle=whichPlayer/13;
-			thisCardNum=GetCardNum(whichPlayer);
+		if(throwFlag==1){
+			// whichCard is the card index: /13 gives the style and %13 the face to draw.
+			thisStyle=whichCard/13;
+			thisCardNum=GetCardNum(whichCard);
 			// The first card of a trick sets the style to follow. ThrowpageInitial resets it to
 			// -1.
 			if(gThisTurnThrowStyle==-1){
 				gThisTurnThrowStyle=thisStyle;
 			}
-			gThisTurnThrowPage[gPlayer]=whichPlayer;
+			gThisTurnThrowPage[gPlayer]=whichCard;
 			if(thisStyle==gThisTurnThrowStyle){
 				if(thisCardNum>gThisTurnThrowMaxNum){
 					gThisTurnThrowMaxNum=thisCardNum;
@@ -2463,12 +2462,12 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			}
 
 			if(gPlayer!=0){/*不是人自已.分左边3人*/
-				setViewPokerCardBitmap(gPage[whichPlayer],thisStyle,whichPlayer%13,false);
-				gPageDisplay[whichPlayer]=true;
+				setViewPokerCardBitmap(gPage[whichCard],thisStyle,whichCard%13,false);
+				gPageDisplay[whichCard]=true;
 			}
-			gPage[whichPlayer].setLayoutParams(ViewProcess.setRelativeLayoutParams(gPersonCardWidth,gPersonCardHeight,gThrowPageLoc[gPlayer][0],gThrowPageLoc[gPlayer][1]));
+			gPage[whichCard].setLayoutParams(ViewProcess.setRelativeLayoutParams(gPersonCardWidth,gPersonCardHeight,gThrowPageLoc[gPlayer][0],gThrowPageLoc[gPlayer][1]));
 		}
-		if(whichPage==1){
+		if(throwFlag==1){
 			/*动画飞以*/
 			AnimationInitial(gThrowSpeed,gPlayer,gThrowPageLoc[gPlayer][0],gThrowPageLoc[gPlayer][1]);
 					am.setAnimationListener(new AnimationListener(){
@@ -2501,7 +2500,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
 
 					});
-					gPage[whichPlayer].setAnimation(am);
+					gPage[whichCard].setAnimation(am);
 					am.startNow();
 		}
 	}
