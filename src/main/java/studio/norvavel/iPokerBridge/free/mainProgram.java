@@ -3887,12 +3887,12 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 	}
 
 
-	private void setViewPokerCardBackground(int pokerCardType, Drawable viewDrawable){
-		gPage[pokerCardType].setBackground(viewDrawable);
+	private void setViewPokerCardBackground(int cardIndex, Drawable viewDrawable){
+		gPage[cardIndex].setBackground(viewDrawable);
 		// For cards with an effect, the image is cleared so it does not cover the background
 		// drawable.
-		if (PokerCard.gUserChooseCardEffect[pokerCardType] > 0){
-			gPage[pokerCardType].setImageBitmap(null);
+		if (PokerCard.gUserChooseCardEffect[cardIndex] > 0){
+			gPage[cardIndex].setImageBitmap(null);
 		}
 	}
 
