@@ -5128,7 +5128,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			}
 		}
 	}
-	private void ShowEffectStyleSample(View clickViewId, ImageView[] pShowImageAll, int pCardStyleIndex)
+	private void ShowEffectStyleSample(View pClickView, ImageView[] pShowImageAll, int pCardStyleIndex)
 	{
 		this.gCardEffectStyle = pCardStyleIndex;
 
@@ -5137,8 +5137,8 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			LinearLayout.LayoutParams imgParm = (LinearLayout.LayoutParams)pShowImageAll[i].getLayoutParams();
 			// Only the clicked suit is enlarged, by 1.2 times (a width of 100 becomes 120). Every
 			// other suit is set back to the base size.
-			imgParm.width = (int)((clickViewId == pShowImageAll[i]) ? (this.gPersonCardWidth * 1.2F) : this.gPersonCardWidth);
-			imgParm.height = (int)((clickViewId == pShowImageAll[i]) ? (this.gPersonCardHeight * 1.2F)	: this.gPersonCardHeight);
+			imgParm.width = (int)((pClickView == pShowImageAll[i]) ? (this.gPersonCardWidth * 1.2F) : this.gPersonCardWidth);
+			imgParm.height = (int)((pClickView == pShowImageAll[i]) ? (this.gPersonCardHeight * 1.2F)	: this.gPersonCardHeight);
 			pShowImageAll[i].setLayoutParams(imgParm);
 		}
 	}
