@@ -7799,10 +7799,10 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				// poker_card_num is used as an index into PokerCard.gUserChooseCardEffect, so it
 				// must lie within that array. Two rows with the same card number leave the later
 				// row's effect.
-				int gUserChooseCardNum = curPreference.getInt(curPreference.getColumnIndexOrThrow("poker_card_num"));
-				int gUserChooseCardEffect = curPreference.getInt(curPreference.getColumnIndexOrThrow("poker_effect"));
+				int vPokerCardNum = curPreference.getInt(curPreference.getColumnIndexOrThrow("poker_card_num"));
+				int vPokerEffect = curPreference.getInt(curPreference.getColumnIndexOrThrow("poker_effect"));
 				curPreference.getInt(curPreference.getColumnIndexOrThrow("poker_effect_scale"));
-				PokerCard.gUserChooseCardEffect[gUserChooseCardNum] = gUserChooseCardEffect;
+				PokerCard.gUserChooseCardEffect[vPokerCardNum] = vPokerEffect;
 			} while (curPreference.moveToNext());
 		}
 		curPreference.close();
