@@ -7858,11 +7858,11 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
     /*----------------------------------------------------------------------------------------------------+
      * 作用:儲存到 preference DB (無資料時新增, 否則更新)
-     * 參數:p_dbAdapter --> dbPreferenceAdapter 物件 (null 時自行建立) ; p_changeSchema 完成後是否關閉 adapter
+     * 參數:p_dbAdapter --> dbPreferenceAdapter 物件 (null 時自行建立) ; p_closeAdapter 完成後是否關閉 adapter
      * ----------------------------------------------------------------------------------------------------*/
-    private void savePreference(dbPreferenceAdapter p_dbAdapter, boolean p_changeSchema) {
+    private void savePreference(dbPreferenceAdapter p_dbAdapter, boolean p_closeAdapter) {
         // When no adapter is passed in, this method opens its own with gPreferenceDB and gVersion.
-        // Closing it then depends only on p_changeSchema.
+        // Closing it then depends only on p_closeAdapter.
         dbPreferenceAdapter v_dbAdapter = (p_dbAdapter == null) ? new dbPreferenceAdapter(this, gPreferenceDB, null, gVersion) : p_dbAdapter;
 
         // The cursor is read only for its row count, which chooses between insert and update.
@@ -8125,7 +8125,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
         mCursor.close();
         // Closing depends only on the flag, even when the caller supplied the adapter. With false
         // the adapter stays open, so the caller must close it or keep using it.
-        if (p_changeSchema) v_dbAdapter.close();
+        if (p_closeAdapter) v_dbAdapter.close();
     }
 	/**
 	 * fabLayout, ll and the size fields must already be set. gPlayerBidIcon is created here and
