@@ -623,7 +623,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
             // chosen.
             savePreference();
 
-            DialogInterface.OnClickListener process_method_method = new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener returnHomeListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // An interstitial is loaded only when ads are switched on and a network is up.
@@ -635,7 +635,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                     }
                 }
             };
-            CommonDialog.AppWillBeReturnHome(this, gAskCloseFlag, null, process_method_method);
+            CommonDialog.AppWillBeReturnHome(this, gAskCloseFlag, null, returnHomeListener);
         } else {
             super.onBackPressed();
 
