@@ -5923,7 +5923,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                     preferenceCursor.close();
                     pPreferenceAdapter.close();
                     
-                    AlertDialog mPokerCardDefineDialogBuilder = new AlertDialog.Builder(cts)
+                    AlertDialog mPokerCardDefineDialog = new AlertDialog.Builder(cts)
                         .setTitle(getString(R.string.menu_card_type_custom))
                         .setAdapter(adapter, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int item) {
@@ -5975,8 +5975,8 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                         .create();
                     // The window animation has to be set before show() so that it applies to the
                     // opening.
-                    mPokerCardDefineDialogBuilder.getWindow().getAttributes().windowAnimations = R.style.DialogAnimations_Default;
-                    mPokerCardDefineDialogBuilder.show();
+                    mPokerCardDefineDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimations_Default;
+                    mPokerCardDefineDialog.show();
                 }
             }
             else{
