@@ -756,12 +756,11 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                             pointY >= gPage[gPageNum[0][j]].getTop() + gPersonCardHeight * 2 / 3 &&
                             pointY <= gPage[gPageNum[0][j]].getTop() + gPersonCardHeight * 6 / 3
                     ) {
-                        int i = j;
                         // A card is played only when lifting off a card that is already raised.
                         // The loop stops at the first card hit, so lifting on a lowered card plays
                         // nothing, even if a raised card lies beneath it.
-                        if (gPersonPageStandIn[i] == 1) {
-                            personPlay(gPage[gPageNum[0][i]]);
+                        if (gPersonPageStandIn[j] == 1) {
+                            personPlay(gPage[gPageNum[0][j]]);
                         }
                         break;
                     }
@@ -792,9 +791,8 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                                 pointY >= gPage[gPageNum[0][j]].getTop() + gPersonCardHeight * 2 / 3 &&
                                 pointY <= gPage[gPageNum[0][j]].getTop() + gPersonCardHeight * 6 / 3
                         ) {
-                            int i = j;
-                            if (gPersonPageStandIn[i] == 0) {
-                                personCardPageStandIn(i, 1);
+                            if (gPersonPageStandIn[j] == 0) {
+                                personCardPageStandIn(j, 1);
                             }
                             break;
                         }
