@@ -965,7 +965,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		// computer player 1
 		gFace[1] = new ImageView(this);
 		// Computer face ids match their player index 1 to 3.
-		gFace[1].setId(Integer.parseInt("1"));
+		gFace[1].setId(1);
 		gFaceSize[1][0] = gFaceSize[1][1] = gComputerCardHeight;
         gFaceLoc[1][0] = gScreenWidth - gComputerCardWidth;
         gFaceLoc[1][1] = 15 + gComputerCardHeight + 14*gComputerCardDistV;
@@ -977,7 +977,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
 		// computer player 2
 		gFace[2] = new ImageView(this);
-		gFace[2].setId(Integer.parseInt("2"));
+		gFace[2].setId(2);
         gFaceSize[2][0] = gFaceSize[2][1]= gComputerCardHeight;
         gFaceLoc[2][0] = gScreenWidth - gComputerCardWidth - 10;
         gFaceLoc[2][1] = 5;
@@ -988,7 +988,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
 		// computer player 3
 		gFace[3] = new ImageView(this);
-		gFace[3].setId(Integer.parseInt("3"));
+		gFace[3].setId(3);
         gFaceSize[3][0] = gFaceSize[3][1]= gComputerCardHeight;
         gFaceLoc[3][0] = 5;
         gFaceLoc[3][1] = 5;
