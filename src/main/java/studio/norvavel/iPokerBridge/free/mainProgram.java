@@ -1095,7 +1095,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				gCutoutTextViewL.setTypeface(null, Typeface.BOLD);
 				gCutoutTextViewL.setTextSize(TypedValue.COMPLEX_UNIT_PX, 17 * px);
 				gCutoutTextViewL.setShadowLayer(5, 0, 0, Color.WHITE);
-				ll.addView(gCutoutTextViewL, ViewProcess.setRelativeLayoutParams((int) (gScreenWidth / 2), baseModel.gCutoutHeight, 0, 0, 0));
+				ll.addView(gCutoutTextViewL, ViewProcess.setRelativeLayoutParams(gScreenWidth / 2, baseModel.gCutoutHeight, 0, 0, 0));
 			}
 			if (gCutoutTextViewR==null) {
 				gCutoutTextViewR = new TextView(cts);
@@ -1104,7 +1104,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				gCutoutTextViewR.setTypeface(null, Typeface.BOLD);
 				gCutoutTextViewR.setTextSize(TypedValue.COMPLEX_UNIT_PX, 17 * px);
 				gCutoutTextViewR.setShadowLayer(5, 0, 0, Color.WHITE);
-				ll.addView(gCutoutTextViewR, ViewProcess.setRelativeLayoutParams((int) (gScreenWidth / 2), baseModel.gCutoutHeight, (int) (gScreenWidth / 2), 0, 0));
+				ll.addView(gCutoutTextViewR, ViewProcess.setRelativeLayoutParams(gScreenWidth / 2, baseModel.gCutoutHeight, gScreenWidth / 2, 0, 0));
 			}
 		} else {
 			// Below API 35, or with no cutout, the window title bar's parent gets the title
@@ -1492,7 +1492,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
 	private void sidebarInitial() {
 		// 側邊欄
-		this.slideMenuLayout = (DrawerLayout) this.findViewById(R.id.slideMenuLayout);
+		this.slideMenuLayout = this.findViewById(R.id.slideMenuLayout);
 		this.slideMenuLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 			@Override
 			public void onDrawerStateChanged(int newState) {
@@ -1527,7 +1527,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			}
 		});
 
-		this.slideMenuList = (ListView) this.findViewById(R.id.slideMenuList);
+		this.slideMenuList = this.findViewById(R.id.slideMenuList);
 		// The drawer takes 88% of the screen width, e.g. 1080 px gives 950 px.
 		this.slideMenuList.getLayoutParams().width = (int) (this.gScreenWidth * 0.88f); // 設定側邊選單的寬度
 		this.slideMenuList.setBackgroundResource(R.drawable.slide_menu_bg);
@@ -1714,7 +1714,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
 		desc1.add(this.getString(R.string.menu_speed));
 		// The speed is stored in milliseconds and shown in seconds, e.g. 1500 shows as 1.5.
-		desc2.add(((float) this.gThrowSpeed / 1000f) + " "
+		desc2.add((this.gThrowSpeed / 1000f) + " "
 				+ this.getString(R.string.label_speed_second));
 		icon.add(R.drawable.throw_speed);
 		favorite.add(0);
@@ -2038,7 +2038,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                // set again while this dialog is open.
                gPlayerCustomImageFlag[gClickPlayerId] = false;
                
-               peopleImage = (ImageView) textEntryView.findViewById(R.id.peopleImage);
+               peopleImage = textEntryView.findViewById(R.id.peopleImage);
                peopleImage.setImageDrawable(gFace[gClickPlayerId].getDrawable());
                
                peopleImage.setOnClickListener(new View.OnClickListener()
@@ -2049,13 +2049,13 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                      }
                  });   
                
-               final EditText peopleName = (EditText) textEntryView.findViewById(R.id.peopleName);
+               final EditText peopleName = textEntryView.findViewById(R.id.peopleName);
                peopleName.setText(gPlayerName[gClickPlayerId]);
                
-               final Spinner peopleVoice = (Spinner) textEntryView.findViewById(R.id.peopleVoice);
+               final Spinner peopleVoice = textEntryView.findViewById(R.id.peopleVoice);
                peopleVoice.setSelection(gPlayerVoiceType[gClickPlayerId]);
                
-               ImageView iv = (ImageView) textEntryView.findViewById(R.id.voicePlay);
+               ImageView iv = textEntryView.findViewById(R.id.voicePlay);
                iv.setOnClickListener(new View.OnClickListener()
                 {
                      public void onClick(View v)
@@ -2188,18 +2188,18 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
       
            gVoteDialogView = LayoutInflater.from(mainProgram.this).inflate((gScreenOrientation == 0) ? R.layout.refresh_vote_v : R.layout.refresh_vote_h, null);
                 
-           ImageView iv = (ImageView) gVoteDialogView.findViewById(R.id.player1_img);
+           ImageView iv = gVoteDialogView.findViewById(R.id.player1_img);
            iv.setImageDrawable(gFace[1].getDrawable());
-           iv = (ImageView) gVoteDialogView.findViewById(R.id.player2_img);
+           iv = gVoteDialogView.findViewById(R.id.player2_img);
            iv.setImageDrawable(gFace[2].getDrawable());
-           iv = (ImageView) gVoteDialogView.findViewById(R.id.player3_img);
+           iv = gVoteDialogView.findViewById(R.id.player3_img);
            iv.setImageDrawable(gFace[3].getDrawable());
 
-           TextView tv = (TextView) gVoteDialogView.findViewById(R.id.player1_name);
+           TextView tv = gVoteDialogView.findViewById(R.id.player1_name);
            tv.setText(gPlayerName[1]);
-           tv = (TextView) gVoteDialogView.findViewById(R.id.player2_name);
+           tv = gVoteDialogView.findViewById(R.id.player2_name);
            tv.setText(gPlayerName[2]);
-           tv = (TextView) gVoteDialogView.findViewById(R.id.player3_name);
+           tv = gVoteDialogView.findViewById(R.id.player3_name);
            tv.setText(gPlayerName[3]);
            
            ad = new AlertDialog.Builder(cts)
@@ -3094,15 +3094,15 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		}
 
 		View bidDialogView = LayoutInflater.from(cts).inflate(R.layout.player_bid, null);
-		gBidInfoText = (TextView) bidDialogView.findViewById(R.id.player_bid);
+		gBidInfoText = bidDialogView.findViewById(R.id.player_bid);
 		// A level or style of -1 is shown as level 1 and the first style, so the array is never
 		// indexed with -1.
 		gBidInfoText.setText((gBidNumTemp == -1 ? 1 : gBidNumTemp) + " " + gBidStyleStrArray[gBidStyleTemp == -1 ? 0 : gBidStyleTemp]);
-		gBidCollectGroupWinText = (TextView) bidDialogView.findViewById(R.id.bid_collect_group_info);
+		gBidCollectGroupWinText = bidDialogView.findViewById(R.id.bid_collect_group_info);
 		// The second figure is the level plus 6, so level 3 needs 9 tricks.
 		gBidCollectGroupWinText.setText(getString(R.string.label_group_win_desc, gBidNumTemp, gBidNumTemp + 6));
 		// 叫牌等级选项
-		gBidNumButton1 = (Button) bidDialogView.findViewById(R.id.bid_num1);
+		gBidNumButton1 = bidDialogView.findViewById(R.id.bid_num1);
 		gBidNumButton1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3121,7 +3121,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		if (gBidNumTemp > 1) {
 			BidButtonEnabled(gBidNumButton1, false);
 		}
-		gBidNumButton2 = (Button) bidDialogView.findViewById(R.id.bid_num2);
+		gBidNumButton2 = bidDialogView.findViewById(R.id.bid_num2);
 		gBidNumButton2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3136,7 +3136,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		if (gBidNumTemp > 2) {
 			BidButtonEnabled(gBidNumButton2, false);
 		}
-		gBidNumButton3 = (Button) bidDialogView.findViewById(R.id.bid_num3);
+		gBidNumButton3 = bidDialogView.findViewById(R.id.bid_num3);
 		gBidNumButton3.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3151,7 +3151,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		if (gBidNumTemp > 3) {
 			BidButtonEnabled(gBidNumButton3, false);
 		}
-		gBidNumButton4 = (Button) bidDialogView.findViewById(R.id.bid_num4);
+		gBidNumButton4 = bidDialogView.findViewById(R.id.bid_num4);
 		gBidNumButton4.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3166,7 +3166,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		if (gBidNumTemp > 4) {
 			BidButtonEnabled(gBidNumButton4, false);
 		}
-		gBidNumButton5 = (Button) bidDialogView.findViewById(R.id.bid_num5);
+		gBidNumButton5 = bidDialogView.findViewById(R.id.bid_num5);
 		gBidNumButton5.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3181,7 +3181,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		if (gBidNumTemp > 5) {
 			BidButtonEnabled(gBidNumButton5, false);
 		}
-		gBidNumButton6 = (Button) bidDialogView.findViewById(R.id.bid_num6);
+		gBidNumButton6 = bidDialogView.findViewById(R.id.bid_num6);
 		gBidNumButton6.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3196,7 +3196,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		if (gBidNumTemp > 6) {
 			BidButtonEnabled(gBidNumButton6, false);
 		}
-		gBidNumButton7 = (Button) bidDialogView.findViewById(R.id.bid_num7);
+		gBidNumButton7 = bidDialogView.findViewById(R.id.bid_num7);
 		gBidNumButton7.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3208,7 +3208,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				SetBidStyleStatus(gBidNumTemp);
 			}
 		});
-		gBidStyleButton0 = (Button) bidDialogView.findViewById(R.id.bid_style0);
+		gBidStyleButton0 = bidDialogView.findViewById(R.id.bid_style0);
 		gBidStyleButton0.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3218,7 +3218,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				gBidInfoText.setText((gBidNumTemp == -1 ? 1 : gBidNumTemp) + " " + gBidStyleStrArray[gBidStyleTemp == -1 ? 0 : gBidStyleTemp]);
 			}
 		});
-		gBidStyleButton1 = (Button) bidDialogView.findViewById(R.id.bid_style1);
+		gBidStyleButton1 = bidDialogView.findViewById(R.id.bid_style1);
 		gBidStyleButton1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3228,7 +3228,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				gBidInfoText.setText((gBidNumTemp == -1 ? 1 : gBidNumTemp) + " " + gBidStyleStrArray[gBidStyleTemp == -1 ? 0 : gBidStyleTemp]);
 			}
 		});
-		gBidStyleButton2 = (Button) bidDialogView.findViewById(R.id.bid_style2);
+		gBidStyleButton2 = bidDialogView.findViewById(R.id.bid_style2);
 		gBidStyleButton2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3238,7 +3238,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				gBidInfoText.setText((gBidNumTemp == -1 ? 1 : gBidNumTemp) + " " + gBidStyleStrArray[gBidStyleTemp == -1 ? 0 : gBidStyleTemp]);
 			}
 		});
-		gBidStyleButton3 = (Button) bidDialogView.findViewById(R.id.bid_style3);
+		gBidStyleButton3 = bidDialogView.findViewById(R.id.bid_style3);
 		gBidStyleButton3.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3248,7 +3248,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				gBidInfoText.setText((gBidNumTemp == -1 ? 1 : gBidNumTemp) + " " + gBidStyleStrArray[gBidStyleTemp == -1 ? 0 : gBidStyleTemp]);
 			}
 		});
-		gBidStyleButton4 = (Button) bidDialogView.findViewById(R.id.bid_style4);
+		gBidStyleButton4 = bidDialogView.findViewById(R.id.bid_style4);
 		if (gBidStyleSupportNT) {
 			gBidStyleButton4.setOnClickListener(new View.OnClickListener() {
 
@@ -3264,7 +3264,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			// be chosen.
 			gBidStyleButton4.setVisibility(View.GONE);
 		}
-		Button gBidHistoryButton = (Button) bidDialogView.findViewById(R.id.bid_history);
+		Button gBidHistoryButton = bidDialogView.findViewById(R.id.bid_history);
 		gBidHistoryButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3704,14 +3704,14 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				int LayoutLeft = (gScreenWidth - LayoutWidth)/2, LayoutTop = (int)(((gAvailableHeight - LayoutHeight)/2) - (30*px));
 				gKingInfoLayout = LayoutInflater.from(this).inflate(R.layout.stage_play_info, null);
 				gKingInfoLayout.setLayoutParams(ViewProcess.setRelativeLayoutParams(LayoutWidth, LayoutHeight, LayoutLeft, LayoutTop));
-				gKingInfoStyleImage = (ImageView)gKingInfoLayout.findViewById(R.id.bid_king_style);
-				gKingInfoPlayer1Image = (ImageView)gKingInfoLayout.findViewById(R.id.king_player_1);
-				gKingInfoPlayer2Image = (ImageView)gKingInfoLayout.findViewById(R.id.king_player_2);
-				gKingInfoPlayer3Image = (ImageView)gKingInfoLayout.findViewById(R.id.king_player_3);
-				gKingInfoWinGroup02Text = (TextView)gKingInfoLayout.findViewById(R.id.king_win_group_02);
-				gKingInfoGetGroup02Text = (TextView)gKingInfoLayout.findViewById(R.id.king_get_group_02);
-				gKingInfoWinGroup13Text = (TextView)gKingInfoLayout.findViewById(R.id.king_win_group_13);
-				gKingInfoGetGroup13Text = (TextView)gKingInfoLayout.findViewById(R.id.king_get_group_13);
+				gKingInfoStyleImage = gKingInfoLayout.findViewById(R.id.bid_king_style);
+				gKingInfoPlayer1Image = gKingInfoLayout.findViewById(R.id.king_player_1);
+				gKingInfoPlayer2Image = gKingInfoLayout.findViewById(R.id.king_player_2);
+				gKingInfoPlayer3Image = gKingInfoLayout.findViewById(R.id.king_player_3);
+				gKingInfoWinGroup02Text = gKingInfoLayout.findViewById(R.id.king_win_group_02);
+				gKingInfoGetGroup02Text = gKingInfoLayout.findViewById(R.id.king_get_group_02);
+				gKingInfoWinGroup13Text = gKingInfoLayout.findViewById(R.id.king_win_group_13);
+				gKingInfoGetGroup13Text = gKingInfoLayout.findViewById(R.id.king_get_group_13);
 				ll.addView(gKingInfoLayout);
 			}else{
 				gKingInfoLayout.setVisibility(View.VISIBLE);
@@ -3912,7 +3912,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		// 調整為高解析度顯示
 		PokerCard.gCardHighResolutionFlag = true;
 		// 高解析度圖片
-		ImageView imageView01 = (ImageView) view.findViewById(R.id.resolutionHighImage);
+		ImageView imageView01 = view.findViewById(R.id.resolutionHighImage);
 		Bitmap mCardBitmapTemp = PokerCard.getPokerCardResolutionSampleDrawable(
 				PokerCard.gUserCardType,
 				PokerCard.gUserCardStyle,
@@ -3923,7 +3923,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		
 		// 調整為低解析度顯示
 		PokerCard.gCardHighResolutionFlag = false;
-		ImageView imageView02 = (ImageView) view.findViewById(R.id.resolutionLowImage);
+		ImageView imageView02 = view.findViewById(R.id.resolutionLowImage);
 		// The same sample is drawn again after the flag is cleared, so the two previews differ
 		// only in resolution.
 		mCardBitmapTemp = PokerCard.getPokerCardResolutionSampleDrawable(
@@ -4903,10 +4903,10 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 	{
 		View layout = LayoutInflater.from(this).inflate(R.layout.card_effect_layout, null);
 		final ImageView[] vShowImageAll = {
-				(ImageView)layout.findViewById(R.id.card_style_flower),
-				(ImageView)layout.findViewById(R.id.card_style_diamond),
-				(ImageView)layout.findViewById(R.id.card_style_heart),
-				(ImageView)layout.findViewById(R.id.card_style_spade)
+				layout.findViewById(R.id.card_style_flower),
+				layout.findViewById(R.id.card_style_diamond),
+				layout.findViewById(R.id.card_style_heart),
+				layout.findViewById(R.id.card_style_spade)
 		};
 		vShowImageAll[0].setOnClickListener(new View.OnClickListener()
 		{
@@ -5054,7 +5054,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		ShowEffectNumSample(vShowImageAll, 0);
 		ShowEffectStyleSample(vShowImageAll[0], vShowImageAll, 0);
 
-		GridView gridView = (GridView)layout.findViewById(R.id.card_effect_grid);
+		GridView gridView = layout.findViewById(R.id.card_effect_grid);
 		gridView.setAdapter(new CardEffectSampleAdapter(vShowImageAll));
 
 		// Not cancelable, so the dialog closes only through its buttons. Spaces are removed from
@@ -6090,9 +6090,9 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
                             LayoutInflater inflater = LayoutInflater.from(cts);
                             final View layout = inflater.inflate(R.layout.poker_pic_define, null);
-                            ImageView images=(ImageView) layout.findViewById(R.id.poker_pic_foreground);
+                            ImageView images=layout.findViewById(R.id.poker_pic_foreground);
                             images.setImageBitmap(PokerCard.gCustomFileBitmap);
-                            images = (ImageView) layout.findViewById(R.id.poker_pic_background);
+                            images = layout.findViewById(R.id.poker_pic_background);
                             images.setImageBitmap(PokerCard.gCustomFileBitmap);
                             // Tapping the back preview dismisses the dialog and starts a new pick
                             // with type 2. That result updates the existing row instead of
@@ -6639,7 +6639,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 	private void mySortMethod() {
 		
 		View alertDialogLayout = LayoutInflater.from(cts).inflate(R.layout.sort_method_layout, null);
-		final ListView sort_method_style = (ListView)alertDialogLayout.findViewById(R.id.sort_method_style);
+		final ListView sort_method_style = alertDialogLayout.findViewById(R.id.sort_method_style);
 		String[] strOrderArray = { 
 				getString(R.string.label_sort_method_style_1), 
 		 		getString(R.string.label_sort_method_style_2), 
@@ -6728,7 +6728,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		
 		View alertDialogLayout = LayoutInflater.from(cts).inflate(R.layout.game_rule, null);	
 	
-		final Switch vSupportNT = (Switch) alertDialogLayout.findViewById(R.id.switch_support_nt);
+		final Switch vSupportNT = alertDialogLayout.findViewById(R.id.switch_support_nt);
 		vSupportNT.setChecked(gBidStyleSupportNT);
 		
 		// show dialog
@@ -6798,7 +6798,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		gPlayerCustomImageFlag[2] = false;
 		gPlayerCustomImageFlag[3] = false;
 		
-		final ImageView peopleImage0 = (ImageView) alertDialogLayout.findViewById(R.id.peopleImage0);
+		final ImageView peopleImage0 = alertDialogLayout.findViewById(R.id.peopleImage0);
 		peopleImage0.setImageDrawable(gFace[0].getDrawable());
 		// Player 0's picture can be tapped but only shows a message; the name is fixed and
 		// disabled.
@@ -6811,16 +6811,16 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			}	
 		});
 		
-		final EditText vPeopleName0 = (EditText) alertDialogLayout.findViewById(R.id.peopleName0);
+		final EditText vPeopleName0 = alertDialogLayout.findViewById(R.id.peopleName0);
 		vPeopleName0.setText(getString(R.string.me));
 		vPeopleName0.setEnabled(false);
 		
-		final Spinner sp0 = (Spinner)alertDialogLayout.findViewById(R.id.peopleVoice0);
+		final Spinner sp0 = alertDialogLayout.findViewById(R.id.peopleVoice0);
 		sp0.setSelection(gPlayerVoiceType[0]);
 	
 		sp0.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		
-		ImageView voicePlay0 = (ImageView) alertDialogLayout.findViewById(R.id.voicePlay0);
+		ImageView voicePlay0 = alertDialogLayout.findViewById(R.id.voicePlay0);
 		voicePlay0.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		voicePlay0.setOnClickListener(new OnClickListener() {
 			@Override
@@ -6832,7 +6832,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			}	
 		});
 
-		final ImageView peopleImage1 = (ImageView) alertDialogLayout.findViewById(R.id.peopleImage1);
+		final ImageView peopleImage1 = alertDialogLayout.findViewById(R.id.peopleImage1);
 		peopleImage1.setImageDrawable(gFace[1].getDrawable());
 		peopleImage1.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		peopleImage1.setOnClickListener(new OnClickListener() {
@@ -6849,15 +6849,15 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 						 PokerCard.PLAYER_PHOTO_CHOOSE); 
 			}	
 		});
-		final EditText vPeopleName1 = (EditText) alertDialogLayout.findViewById(R.id.peopleName1);
+		final EditText vPeopleName1 = alertDialogLayout.findViewById(R.id.peopleName1);
 		vPeopleName1.setText(gPlayerName[1]);
 		vPeopleName1.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 
-		final Spinner sp1 = (Spinner)alertDialogLayout.findViewById(R.id.peopleVoice1);
+		final Spinner sp1 = alertDialogLayout.findViewById(R.id.peopleVoice1);
 		sp1.setSelection(gPlayerVoiceType[1]);
 		sp1.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		
-		ImageView voicePlay1 = (ImageView) alertDialogLayout.findViewById(R.id.voicePlay1);
+		ImageView voicePlay1 = alertDialogLayout.findViewById(R.id.voicePlay1);
 		voicePlay1.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		voicePlay1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -6868,7 +6868,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		});
 		
 		
-		final ImageView peopleImage2 = (ImageView) alertDialogLayout.findViewById(R.id.peopleImage2);
+		final ImageView peopleImage2 = alertDialogLayout.findViewById(R.id.peopleImage2);
 		peopleImage2.setImageDrawable(gFace[2].getDrawable());
 		peopleImage2.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		peopleImage2.setOnClickListener(new OnClickListener() {
@@ -6882,15 +6882,15 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 						 PokerCard.PLAYER_PHOTO_CHOOSE); 
 			}	
 		});
-		final EditText vPeopleName2 = (EditText) alertDialogLayout.findViewById(R.id.peopleName2);
+		final EditText vPeopleName2 = alertDialogLayout.findViewById(R.id.peopleName2);
 		vPeopleName2.setText(gPlayerName[2]);
 		vPeopleName2.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 
-		final Spinner sp2 = (Spinner)alertDialogLayout.findViewById(R.id.peopleVoice2);
+		final Spinner sp2 = alertDialogLayout.findViewById(R.id.peopleVoice2);
 		sp2.setSelection(gPlayerVoiceType[2]);
 		sp2.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		
-		ImageView voicePlay2 = (ImageView) alertDialogLayout.findViewById(R.id.voicePlay2);
+		ImageView voicePlay2 = alertDialogLayout.findViewById(R.id.voicePlay2);
 		voicePlay2.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		voicePlay2.setOnClickListener(new OnClickListener() {
 			@Override
@@ -6901,7 +6901,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		});
 		
 		
-		final ImageView peopleImage3 = (ImageView) alertDialogLayout.findViewById(R.id.peopleImage3);
+		final ImageView peopleImage3 = alertDialogLayout.findViewById(R.id.peopleImage3);
 		peopleImage3.setImageDrawable(gFace[3].getDrawable());
 		peopleImage3.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		peopleImage3.setOnClickListener(new OnClickListener() {
@@ -6915,15 +6915,15 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 						 PokerCard.PLAYER_PHOTO_CHOOSE); 
 			}	
 		});
-		final EditText vPeopleName3 = (EditText) alertDialogLayout.findViewById(R.id.peopleName3);
+		final EditText vPeopleName3 = alertDialogLayout.findViewById(R.id.peopleName3);
 		vPeopleName3.setText(gPlayerName[3]);
 		vPeopleName3.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 
-		final Spinner sp3 = (Spinner)alertDialogLayout.findViewById(R.id.peopleVoice3);
+		final Spinner sp3 = alertDialogLayout.findViewById(R.id.peopleVoice3);
 		sp3.setSelection(gPlayerVoiceType[3]);
 		sp3.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		
-		ImageView voicePlay3 = (ImageView) alertDialogLayout.findViewById(R.id.voicePlay3);
+		ImageView voicePlay3 = alertDialogLayout.findViewById(R.id.voicePlay3);
 		voicePlay3.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		voicePlay3.setOnClickListener(new OnClickListener() {
 			@Override
@@ -6934,7 +6934,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		});
 		
 		if ((GameRule.gDefinePlayerUnlocked != 1) && !gAppPayment) {
-			final TextView mDescTextView = (TextView) alertDialogLayout.findViewById(R.id.descTextView);
+			final TextView mDescTextView = alertDialogLayout.findViewById(R.id.descTextView);
 			// yyy becomes the unlock score and xxx the current score, both in red. Newlines become
 			// <br> because Html.fromHtml drops plain line breaks. A score of 120 gives <font
 			// color='#FF0000'>120</font>.
@@ -6942,14 +6942,14 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			message += getString(R.string.message_auto_unlock3).replaceAll("xxx", "<font color='#FF0000'>"+gCurrentScore+"</font>").replaceAll("\n", "<br>");		
 			mDescTextView.setText(Html.fromHtml(message));
 		} else {
-			final TextView mDescTextView = (TextView) alertDialogLayout.findViewById(R.id.descTextView);
+			final TextView mDescTextView = alertDialogLayout.findViewById(R.id.descTextView);
 			mDescTextView.setText(getString(R.string.label_click_image_to_edit_player));
 			
 			final View mLockPeopleEditImage = alertDialogLayout.findViewById(R.id.lockPeopleEditImage);
 			mLockPeopleEditImage.setVisibility(View.GONE);
 		}
 		
-		final CheckBox peopleVoiceCheck = (CheckBox) alertDialogLayout.findViewById(R.id.peopleVoiceCheck);
+		final CheckBox peopleVoiceCheck = alertDialogLayout.findViewById(R.id.peopleVoiceCheck);
 		peopleVoiceCheck.setChecked(gPlayerVoiceFlag);
 		
 		// show dialog
@@ -8286,7 +8286,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private void changeMusicAndBackgroundDialog() {
         LayoutInflater inflater = LayoutInflater.from(mainProgram.this);
         View view = inflater.inflate(R.layout.music_background_setup, null);
-        LinearLayout music_layout = (LinearLayout) view.findViewById(R.id.music_main_setup);
+        LinearLayout music_layout = view.findViewById(R.id.music_main_setup);
         music_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -8430,7 +8430,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
         			// messages; gPlayerSayId must be at least as long as gVote.
         			int rd_index=(int)(Math.random()*12);
                     String angry_message = vote_text[rd_index];
-                    TextView tv_message = (TextView) gVoteDialogView.findViewById(gPlayerSayId[i]);
+                    TextView tv_message = gVoteDialogView.findViewById(gPlayerSayId[i]);
                     tv_message.setText(angry_message);
         		}
         	}
