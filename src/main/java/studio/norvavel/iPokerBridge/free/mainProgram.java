@@ -3913,7 +3913,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		PokerCard.gCardHighResolutionFlag = true;
 		// 高解析度圖片
 		ImageView imageView01 = view.findViewById(R.id.resolutionHighImage);
-		Bitmap mCardBitmapTemp = PokerCard.getPokerCardResolutionSampleDrawable(
+		Bitmap mCardBitmapTemp = PokerCard.getPokerCardResolutionSampleBitmap(
 				PokerCard.gUserCardType,
 				PokerCard.gUserCardStyle,
 				PokerCard.gUserCardNum,
@@ -3926,7 +3926,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		ImageView imageView02 = view.findViewById(R.id.resolutionLowImage);
 		// The same sample is drawn again after the flag is cleared, so the two previews differ
 		// only in resolution.
-		mCardBitmapTemp = PokerCard.getPokerCardResolutionSampleDrawable(
+		mCardBitmapTemp = PokerCard.getPokerCardResolutionSampleBitmap(
 				PokerCard.gUserCardType,
 				PokerCard.gUserCardStyle,
 				PokerCard.gUserCardNum,

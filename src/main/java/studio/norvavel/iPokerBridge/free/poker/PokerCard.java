@@ -368,7 +368,7 @@ public class PokerCard {
      * Returns level 3 and level 2 renderings of the same settings side by side. High resolution
      * gives 150 + 20 + 150 = 320 by 220 pixels; otherwise 160 by 110.
      */
-    public static Bitmap getPokerCardResolutionSampleDrawable(int cardIndex, int styleIndex, int numIndex, int frontCanvasIndex, Context context) {
+    public static Bitmap getPokerCardResolutionSampleBitmap(int cardIndex, int styleIndex, int numIndex, int frontCanvasIndex, Context context) {
 
         Bitmap bitmapTemp1 = getPokerCardBitmap(cardIndex,styleIndex,numIndex,frontCanvasIndex,3,0,context);
         Bitmap bitmapTemp2 = getPokerCardBitmap(cardIndex,styleIndex,numIndex,frontCanvasIndex,2,0,context);
