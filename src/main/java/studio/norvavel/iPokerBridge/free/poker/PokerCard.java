@@ -82,7 +82,7 @@ public class PokerCard {
      * cardIndex -1 gives no card layer, 0 to 23 picks assets through gCard, and 24 or more uses
      * gCustomFileBitmap instead. Values below -1 overrun gCard.
      */
-    public static Bitmap getPokerCardBitmap(int cardIndex, int styleIndex, int numIndex, int frontCanvasIndex, int level, int backgroundIndex, Context context) {
+    public static Bitmap getPokerCardBitmap(int cardIndex, int styleIndex, int numIndex, int frontCanvasIndex, int pokerCardStyle, int pokerCardNum, Context context) {
 
         String cardFileHeadLevelZero = null;
         String cardFileHeadLevelOne = null;
@@ -117,14 +117,14 @@ public class PokerCard {
             }
         }
 
-        return getPokerCardBitmap(cardIndexBitmap, cardIndexLevelOneBitmap, styleIndex, numIndex, frontCanvasIndex, level, backgroundIndex, context);
+        return getPokerCardBitmap(cardIndexBitmap, cardIndexLevelOneBitmap, styleIndex, numIndex, frontCanvasIndex, pokerCardStyle, pokerCardNum, context);
     }
 
     /**
      * Composites up to four layers onto a new transparent ARGB_8888 bitmap of the card size. A
      * null input bitmap, or index -1 for style or number, skips that layer.
      */
-    public static Bitmap getPokerCardBitmap(Bitmap cardIndexBitmap, Bitmap cardIndexLevelOneBitmap, int styleIndex, int numIndex, int frontCanvasIndex, int level, int backgroundIndex, Context context) {
+    public static Bitmap getPokerCardBitmap(Bitmap cardIndexBitmap, Bitmap cardIndexLevelOneBitmap, int styleIndex, int numIndex, int frontCanvasIndex, int pokerCardStyle, int pokerCardNum, Context context) {
         Bitmap styleIndexBitmap;
         Bitmap numIndexBitmap;
         Bitmap canvas1 = null;
@@ -135,14 +135,14 @@ public class PokerCard {
         }
 
         if (styleIndex != -1) {
-            // Example: styleIndex 0 at level 3 gives "cardpic_a_3".
-            String cardStyleHeadLevelZero = "cardpic_" + gCardStyle[styleIndex] + level;
+            // Example: styleIndex 0 with pokerCardStyle 3 gives "cardpic_a_3".
+            String cardStyleHeadLevelZero = "cardpic_" + gCardStyle[styleIndex] + pokerCardStyle;
             if (styleIndex == PokerCard.gCardStyleTraditionIndex) {
-                // Only the traditional style has per-background variants, and only from
-                // backgroundIndex 10 on: styleIndex 18 at level 2 with backgroundIndex 12 gives
+                // Only the traditional style has per-number variants, and only from
+                // pokerCardNum 10 on: styleIndex 18, pokerCardStyle 2 and pokerCardNum 12 give
                 // "cardpic_org_2_13".
-                if (backgroundIndex >= 10) {
-                    cardStyleHeadLevelZero += ("_" + (backgroundIndex + 1));
+                if (pokerCardNum >= 10) {
+                    cardStyleHeadLevelZero += ("_" + (pokerCardNum + 1));
                 }
             }
             Bitmap backgroundPic = getPokerCardResolutionBitmap(context,cardStyleHeadLevelZero);
@@ -152,13 +152,13 @@ public class PokerCard {
         }
 
         if (numIndex != -1) {
-            // backgroundIndex is written one-based and zero-padded: numIndex 0 with
-            // backgroundIndex 0 gives "cardnum_b_01".
-            String cardNumHeadLevelZero = "cardnum_" + gCardNum[numIndex][0] + String.format("_%02d", (backgroundIndex + 1));
-            // Levels 0 and 3 always use the first name; other levels use the second when the entry
-            // has one, so numIndex 0 at level 2 gives "cardnum_r_01".
-            if ((gCardNum[numIndex].length > 1) && (level != 0 && level != 3)) {
-                cardNumHeadLevelZero = "cardnum_" + gCardNum[numIndex][1] + String.format("_%02d", (backgroundIndex + 1));
+            // pokerCardNum is written one-based and zero-padded: numIndex 0 with
+            // pokerCardNum 0 gives "cardnum_b_01".
+            String cardNumHeadLevelZero = "cardnum_" + gCardNum[numIndex][0] + String.format("_%02d", (pokerCardNum + 1));
+            // Styles 0 and 3 always use the first name; other styles use the second when the entry
+            // has one, so numIndex 0 with pokerCardStyle 2 gives "cardnum_r_01".
+            if ((gCardNum[numIndex].length > 1) && (pokerCardStyle != 0 && pokerCardStyle != 3)) {
+                cardNumHeadLevelZero = "cardnum_" + gCardNum[numIndex][1] + String.format("_%02d", (pokerCardNum + 1));
             }
             Bitmap backgroundPic = getPokerCardResolutionBitmap(context,cardNumHeadLevelZero);
             numIndexBitmap = ImageChooseStyle.Adjust(backgroundPic,1, (gCardHighResolutionFlag==true?gHighResolutionMultipler:1) * gActualFileWidth,(gCardHighResolutionFlag==true?gHighResolutionMultipler:1) * gActualFileHeight);
@@ -285,7 +285,7 @@ public class PokerCard {
     }
 
     /**
-     * Builds a preview for one step of card customisation, always at level 3 with backgroundIndex
+     * Builds a preview of one customisation step, always with pokerCardStyle 3 and pokerCardNum
      * 0. sampleStage 1 shows only the card layer, 2 hides numbers, 3 shows every layer and 4 hides
      * the style layer; any other stage returns null.
      */
@@ -350,7 +350,7 @@ public class PokerCard {
                 bitmapTemp1 = Bitmap.createBitmap(bitmapTemp.getWidth() * 2 + sampleGap, bitmapTemp.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmapTemp1);
                 canvas.drawBitmap(bitmapTemp, gap, gap, null);
-                // Level 2 picks the second number variant, while the image above used level 3 and
+                // pokerCardStyle 2 picks the second number variant; the image above used 3 and
                 // so the first.
                 bitmapTemp2 = getPokerCardBitmap(cardIndex,-1,numIndex,frontCanvasIndex,2,0,context);
                 canvas.drawBitmap(bitmapTemp2, bitmapTemp.getWidth() + sampleGap, gap, null);
@@ -365,7 +365,7 @@ public class PokerCard {
     }
 
     /**
-     * Returns level 3 and level 2 renderings of the same settings side by side. High resolution
+     * Returns pokerCardStyle 3 and 2 renderings of the same settings side by side. High resolution
      * gives 150 + 20 + 150 = 320 by 220 pixels; otherwise 160 by 110.
      */
     public static Bitmap getPokerCardResolutionSampleBitmap(int cardIndex, int styleIndex, int numIndex, int frontCanvasIndex, Context context) {
@@ -458,7 +458,7 @@ public class PokerCard {
             "j_", "k_", "l_", "o_", "p_", "q_", "r_", "m_", "n_", "org_"};
 
     /**
-     * First name for levels 0 and 3, second for other levels; only the first eight entries have
+     * First name for pokerCardStyle 0 and 3, second for the rest; only the first eight entries have
      * both.
      */
     public static String[][] gCardNum = new String[][]{
