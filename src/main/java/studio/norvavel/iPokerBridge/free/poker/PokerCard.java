@@ -145,8 +145,8 @@ public class PokerCard {
                     cardStyleHeadLevelZero += ("_" + (pokerCardNum + 1));
                 }
             }
-            Bitmap backgroundPic = getPokerCardResolutionBitmap(context,cardStyleHeadLevelZero);
-            styleIndexBitmap = ImageChooseStyle.Adjust(backgroundPic,1, (gCardHighResolutionFlag==true?gHighResolutionMultipler:1) * gActualFileWidth,(gCardHighResolutionFlag==true?gHighResolutionMultipler:1) * gActualFileHeight);
+            Bitmap stylePic = getPokerCardResolutionBitmap(context,cardStyleHeadLevelZero);
+            styleIndexBitmap = ImageChooseStyle.Adjust(stylePic,1, (gCardHighResolutionFlag==true?gHighResolutionMultipler:1) * gActualFileWidth,(gCardHighResolutionFlag==true?gHighResolutionMultipler:1) * gActualFileHeight);
         } else {
             styleIndexBitmap = null;
         }
@@ -160,8 +160,8 @@ public class PokerCard {
             if ((gCardNum[numIndex].length > 1) && (pokerCardStyle != 0 && pokerCardStyle != 3)) {
                 cardNumHeadLevelZero = "cardnum_" + gCardNum[numIndex][1] + String.format("_%02d", (pokerCardNum + 1));
             }
-            Bitmap backgroundPic = getPokerCardResolutionBitmap(context,cardNumHeadLevelZero);
-            numIndexBitmap = ImageChooseStyle.Adjust(backgroundPic,1, (gCardHighResolutionFlag==true?gHighResolutionMultipler:1) * gActualFileWidth,(gCardHighResolutionFlag==true?gHighResolutionMultipler:1) * gActualFileHeight);
+            Bitmap numPic = getPokerCardResolutionBitmap(context,cardNumHeadLevelZero);
+            numIndexBitmap = ImageChooseStyle.Adjust(numPic,1, (gCardHighResolutionFlag==true?gHighResolutionMultipler:1) * gActualFileWidth,(gCardHighResolutionFlag==true?gHighResolutionMultipler:1) * gActualFileHeight);
         } else {
             numIndexBitmap = null;
         }
