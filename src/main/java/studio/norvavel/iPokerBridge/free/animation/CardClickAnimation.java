@@ -80,12 +80,11 @@ public class CardClickAnimation extends AsyncTask<Integer, Integer,String> {
 
 			if (gAnimationType ==1) {
 				// Type 1 plays these eight frames in order on the shared overlay view.
-				int a0[]= {R.drawable.gifa_001,R.drawable.gifa_002,R.drawable.gifa_003,R.drawable.gifa_004,R.drawable.gifa_005,R.drawable.gifa_006,R.drawable.gifa_007,R.drawable.gifa_008};
-				aniResourceIDs=a0;
+				aniResourceIDs= new int[]{R.drawable.gifa_001,R.drawable.gifa_002,R.drawable.gifa_003,R.drawable.gifa_004,R.drawable.gifa_005,R.drawable.gifa_006,R.drawable.gifa_007,R.drawable.gifa_008};
 			}
 
 			if (gAnimationType <=1) {
-				ImagesPlayAnimation IPA = new ImagesPlayAnimation(((mainProgram)gActivity).aniImageView, aniResourceIDs, 25, 0L, 1, 0);
+				new ImagesPlayAnimation(((mainProgram)gActivity).aniImageView, aniResourceIDs, 25, 0L, 1, 0);
 			}
 		} else if (gAnimationType == 2) {
 			((mainProgram)gActivity).aniImageView.setImageDrawable(gSourceImageView.getDrawable());
