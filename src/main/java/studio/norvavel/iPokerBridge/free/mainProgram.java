@@ -552,11 +552,11 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 28) {      // let the layout extend into the display cutout area
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {      // let the layout extend into the display cutout area
             window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
         }
 
-        if (Build.VERSION.SDK_INT >= 35 && baseModel.gCutoutHeight > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && baseModel.gCutoutHeight > 0) {
             // Window features can only be requested before content is added, so this must stay
             // above any call that sets the content view.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2347,7 +2347,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		int white;
 		// On SDK 35 and up with a cutout, the scores sit on either side of the cutout instead of
 		// in the title. white chooses black and blue text over white and cyan.
-		if(Build.VERSION.SDK_INT>=35&&baseModel.gCutoutHeight>0){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.VANILLA_ICE_CREAM&&baseModel.gCutoutHeight>0){
 			white=WallpaperProcess.gBackgroundTypeReturnValue==1&&gBackgroundAlphaMarkColor[0]==1||WallpaperProcess.gBackgroundTypeReturnValue>=2?1:0;
 
 			gCutoutTextViewL.setText(Html.fromHtml(name.append(white!=0?"<font color='#000000'>":"<font color='#FFFFFF'>")
@@ -8147,7 +8147,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
         params.width = it_width;
         // From API 35 with a display cutout, the toolbar grows by the cutout height so its content
         // keeps its place below the inset.
-        if (Build.VERSION.SDK_INT >= 35 && baseModel.gCutoutHeight > 0)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && baseModel.gCutoutHeight > 0)
             it_height += baseModel.gCutoutHeight;
         params.height = it_height;
 
