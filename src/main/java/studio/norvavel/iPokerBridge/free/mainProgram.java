@@ -5804,10 +5804,10 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		// Applies only to type 3. A style choice of 0 maps to style 18.
 		if (PokerCard.gUserCardType == 3){    //傳統花色
 			if (PokerCard.gUserChooseCardStyle == 0)
-				PokerCard.gUserCardStyle = 18;
+				PokerCard.gUserCardStyle = PokerCard.gCardStyleTraditionIndex;
 			
 			if (PokerCard.gUserChooseCardNum == 0)
-				PokerCard.gUserCardNum = 0;  //全排          		
+				PokerCard.gUserCardNum = PokerCard.gCardNumTraditionIndex;  //全排          		
 			
 		}
 		
