@@ -5820,7 +5820,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private void changeCardPicture(int prizeType,int prizeSeq){
         ImageView cardImage;
         
-        if (prizeType!=25){
+        if (prizeType!=PokerCard.gCardTypeCustomIndex){
             // Built-in card types are below 24. For those, only the back bitmap is rebuilt here,
             // while face-up cards get their own image.
             if (PokerCard.gUserCardType<24){
@@ -5940,7 +5940,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                                 }
                                 else{
                                     try{
-                                        PokerCard.gUserChooseCardType = 25;
+                                        PokerCard.gUserChooseCardType = PokerCard.gCardTypeCustomIndex;
                                         // Custom is stored as gUserChooseCardType 25 and
                                         // gUserCardType 24. Because 24 is not below 24, later
                                         // calls take the custom branch of changeCardPicture.
@@ -6049,7 +6049,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                         // a separate back was picked for the picture numbered
                         // PokerCard.gCustomFileSeq.
                         if (gPageCustomType<=1){ 
-                            PokerCard.gUserChooseCardType = 25;
+                            PokerCard.gUserChooseCardType = PokerCard.gCardTypeCustomIndex;
                             PokerCard.gUserCardType = PokerCard.gUserChooseCardType -1;
                             PokerCard.gCustomFileBitmap = null;
                             File dirPath = FileInfo.getExternalAccessDir(mainProgram.this);
