@@ -865,7 +865,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
      */
     private void initialData() {
         // At most four sounds play at once; map keys 0 to 3 select the loaded sound IDs.
-        soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
+        soundPool = new SoundPool(SOUND_COUNT, AudioManager.STREAM_MUSIC, 0);
         soundPoolMap = new HashMap<>();
         soundPoolMap.put(0, soundPool.load(this, R.raw.refresh_blackout_harp1, 1));
         soundPoolMap.put(1, soundPool.load(this, R.raw.card_throw, 1));
