@@ -1844,7 +1844,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     * Builds am from the enabled effects. Only gAnimAlphaFlag and index 1 of each flag array are
     * read, with 1 meaning enabled. All effects run together and end at the view's normal state.
     */
-   private void AnimationInitial(int animationDuration , int viewDirection , int viewWidth , int viewHeight)
+   private void AnimationInitial(int animationDuration , int viewDirection , int viewX , int viewY)
    {
       int moveValue1 = 0 ; 
    
@@ -1871,24 +1871,24 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
       
       if ( gAnimMoveFlag[1] == 1 )
       {
-         // Direction 0 rises from below, starting gAvailableHeight - viewHeight - 100 px down
+         // Direction 0 rises from below, starting gAvailableHeight - viewY - 100 px down
          // (e.g. 800 - 120 - 100 = 580). Directions 1, 2 and 3 enter from the right, above and
-         // left, each offset by the view's own size because moveValue1 is 0.
+         // left, each offset by the view's own position because moveValue1 is 0.
          if ( viewDirection == 0 )
          {
-            al = new TranslateAnimation(0f, 0f, gAvailableHeight - viewHeight - 100, 0f);    
+            al = new TranslateAnimation(0f, 0f, gAvailableHeight - viewY - 100, 0f);    
          }
          else if ( viewDirection == 1 )
          {
-            al = new TranslateAnimation(gScreenWidth - viewWidth, 0f, 0f , 0f);
+            al = new TranslateAnimation(gScreenWidth - viewX, 0f, 0f , 0f);
          }
          else if ( viewDirection == 2 )
          {
-            al = new TranslateAnimation(0f, 0f, (moveValue1 + viewHeight)  * -1 , 0f);    
+            al = new TranslateAnimation(0f, 0f, (moveValue1 + viewY)  * -1 , 0f);    
          }
          else if ( viewDirection == 3 )
          {
-            al = new TranslateAnimation((moveValue1 + viewWidth) * -1,  0f, 0f , 0f);      
+            al = new TranslateAnimation((moveValue1 + viewX) * -1,  0f, 0f , 0f);      
          }   
          else
          {
