@@ -2936,7 +2936,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private void computerPlay(int WhichPlayer) {
         // 100 is a start value above any card number, so the first card checked always becomes the
         // minimum.
-        int tWhichMarble = -1, tWhichMin = 100;
+        int tWhichSlot = -1, tWhichMin = 100;
         int tPlayStyle = -1, tMinStyleNum = 100;
 
         // The shortest non-trump style still in hand:
@@ -2958,57 +2958,57 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                 if (gFriendPlayer[WhichPlayer] == gThisTurnBigger) {
                     for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++)
                         if (gPageNum[WhichPlayer][tloop] / 13 == gThisTurnThrowStyle) {
-                            tWhichMarble = tloop;
+                            tWhichSlot = tloop;
                             break;
                         }
-                    if (tWhichMarble == -1)
+                    if (tWhichSlot == -1)
                         for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++)
                             if (gPageNum[WhichPlayer][tloop] / 13 == tPlayStyle) {
-                                tWhichMarble = tloop;
+                                tWhichSlot = tloop;
                                 break;
                             }
                 }
             }
             // If the friend isn't winning, try in this order: the top card of the led style, any
             // card above the current highest, any card of the led style, then trump.
-            if (tWhichMarble == -1)
+            if (tWhichSlot == -1)
                 for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++) {
                     int tWhichPage = gPageNum[WhichPlayer][tloop];
                     int tStyleWhich = tWhichPage / 13;
                     int tWhichTemp = GetCardNum(tWhichPage);
                     if ((tStyleWhich == gThisTurnThrowStyle) && (tWhichTemp == gStylesMaxCardNum[tStyleWhich])) {
-                        tWhichMarble = tloop;
+                        tWhichSlot = tloop;
                         break;
                     }
                 }
-            if (tWhichMarble == -1)
+            if (tWhichSlot == -1)
                 for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++) {
                     int tWhichPage = gPageNum[WhichPlayer][tloop];
                     int tStyleWhich = tWhichPage / 13;
                     int tWhichTemp = GetCardNum(tWhichPage);
                     if ((tStyleWhich == gThisTurnThrowStyle) && (tWhichTemp > gThisTurnThrowMaxNum)) {
-                        tWhichMarble = tloop;
+                        tWhichSlot = tloop;
                         break;
                     }
                 }
-            if (tWhichMarble == -1)
+            if (tWhichSlot == -1)
                 for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++) {
                     if (gPageNum[WhichPlayer][tloop] / 13 == gThisTurnThrowStyle) {
-                        tWhichMarble = tloop;
+                        tWhichSlot = tloop;
                         break;
                     }
                 }
-            if (tWhichMarble == -1)
+            if (tWhichSlot == -1)
                 for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++)
                     if (gPageNum[WhichPlayer][tloop] / 13 == gBidStyle) {
-                        tWhichMarble = tloop;
+                        tWhichSlot = tloop;
                         break;
                     }
-            if (tWhichMarble == -1)
+            if (tWhichSlot == -1)
                 if (gBidStyle != 4) {
                     for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++)
                         if ((tPlayStyle != gBidStyle) && (gPageNum[WhichPlayer][tloop] / 13 == tPlayStyle)) {
-                            tWhichMarble = tloop;
+                            tWhichSlot = tloop;
                             break;
                         }
                 } else
@@ -3016,7 +3016,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                     for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++) {
                         int TmpNum = GetCardNum(gPageNum[WhichPlayer][tloop]);
                         if (TmpNum < tWhichMin) {
-                            tWhichMarble = tloop;
+                            tWhichSlot = tloop;
                             tWhichMin = TmpNum;
                         }
                     }
@@ -3027,25 +3027,25 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                 int tStyleWhich = tWhichPage / 13;
                 int tWhichTemp = GetCardNum(tWhichPage);
                 if ((tStyleWhich != gBidStyle) && (tWhichTemp == gStylesMaxCardNum[tStyleWhich])) {
-                    tWhichMarble = tloop;
+                    tWhichSlot = tloop;
                     break;
                 }
             }
-            if (tWhichMarble == -1)
+            if (tWhichSlot == -1)
                 for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++) {
                     int tWhichPage = gPageNum[WhichPlayer][tloop];
                     int tStyleWhich = tWhichPage / 13;
                     int tWhichTemp = GetCardNum(tWhichPage);
                     if (tWhichTemp == gStylesMaxCardNum[tStyleWhich]) {
-                        tWhichMarble = tloop;
+                        tWhichSlot = tloop;
                         break;
                     }
                 }
-            if (tWhichMarble == -1)
+            if (tWhichSlot == -1)
                 if (gBidStyle != 4) {
                     for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++)
                         if (gPageNum[WhichPlayer][tloop] / 13 == tPlayStyle) {
-                            tWhichMarble = tloop;
+                            tWhichSlot = tloop;
                             break;
                         }
                 } else
@@ -3053,15 +3053,15 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                     for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++) {
                         int TmpNum = GetCardNum(gPageNum[WhichPlayer][tloop]);
                         if (TmpNum < tWhichMin) {
-                            tWhichMarble = tloop;
+                            tWhichSlot = tloop;
                             tWhichMin = TmpNum;
                         }
                     }
         }
         // If no rule picked a card, the card at index 0 is thrown.
-        if (tWhichMarble == -1) tWhichMarble = 0;
+        if (tWhichSlot == -1) tWhichSlot = 0;
         gFace[0].setImageResource(R.drawable.person_face1);
-        throwPage(gPageNum[WhichPlayer][tWhichMarble], 1);
+        throwPage(gPageNum[WhichPlayer][tWhichSlot], 1);
     }
 	
 	private final static int TIME_ONE = 1;
