@@ -552,11 +552,11 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        if (Build.VERSION.SDK_INT >= 28) {      // let the layout extend into the display cutout area
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {      // let the layout extend into the display cutout area
             window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
         }
 
-        if (Build.VERSION.SDK_INT >= 35 && baseModel.gCutoutHeight > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && baseModel.gCutoutHeight > 0) {
             // Window features can only be requested before content is added, so this must stay
             // above any call that sets the content view.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -623,7 +623,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
             // chosen.
             savePreference();
 
-            DialogInterface.OnClickListener process_method_method = new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener returnHomeListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // An interstitial is loaded only when ads are switched on and a network is up.
@@ -635,7 +635,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                     }
                 }
             };
-            CommonDialog.AppWillBeReturnHome(this, gAskCloseFlag, null, process_method_method);
+            CommonDialog.AppWillBeReturnHome(this, gAskCloseFlag, null, returnHomeListener);
         } else {
             super.onBackPressed();
 
@@ -756,12 +756,11 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                             pointY >= gPage[gPageNum[0][j]].getTop() + gPersonCardHeight * 2 / 3 &&
                             pointY <= gPage[gPageNum[0][j]].getTop() + gPersonCardHeight * 6 / 3
                     ) {
-                        int i = j;
                         // A card is played only when lifting off a card that is already raised.
                         // The loop stops at the first card hit, so lifting on a lowered card plays
                         // nothing, even if a raised card lies beneath it.
-                        if (gPersonPageStandIn[i] == 1) {
-                            personPlay(gPage[gPageNum[0][i]]);
+                        if (gPersonPageStandIn[j] == 1) {
+                            personPlay(gPage[gPageNum[0][j]]);
                         }
                         break;
                     }
@@ -792,9 +791,8 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                                 pointY >= gPage[gPageNum[0][j]].getTop() + gPersonCardHeight * 2 / 3 &&
                                 pointY <= gPage[gPageNum[0][j]].getTop() + gPersonCardHeight * 6 / 3
                         ) {
-                            int i = j;
-                            if (gPersonPageStandIn[i] == 0) {
-                                personCardPageStandIn(i, 1);
+                            if (gPersonPageStandIn[j] == 0) {
+                                personCardPageStandIn(j, 1);
                             }
                             break;
                         }
@@ -867,7 +865,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
      */
     private void initialData() {
         // At most four sounds play at once; map keys 0 to 3 select the loaded sound IDs.
-        soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
+        soundPool = new SoundPool(SOUND_COUNT, AudioManager.STREAM_MUSIC, 0);
         soundPoolMap = new HashMap<>();
         soundPoolMap.put(0, soundPool.load(this, R.raw.refresh_blackout_harp1, 1));
         soundPoolMap.put(1, soundPool.load(this, R.raw.card_throw, 1));
@@ -967,7 +965,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		// computer player 1
 		gFace[1] = new ImageView(this);
 		// Computer face ids match their player index 1 to 3.
-		gFace[1].setId(Integer.parseInt("1"));
+		gFace[1].setId(1);
 		gFaceSize[1][0] = gFaceSize[1][1] = gComputerCardHeight;
         gFaceLoc[1][0] = gScreenWidth - gComputerCardWidth;
         gFaceLoc[1][1] = 15 + gComputerCardHeight + 14*gComputerCardDistV;
@@ -979,7 +977,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
 		// computer player 2
 		gFace[2] = new ImageView(this);
-		gFace[2].setId(Integer.parseInt("2"));
+		gFace[2].setId(2);
         gFaceSize[2][0] = gFaceSize[2][1]= gComputerCardHeight;
         gFaceLoc[2][0] = gScreenWidth - gComputerCardWidth - 10;
         gFaceLoc[2][1] = 5;
@@ -990,7 +988,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
 		// computer player 3
 		gFace[3] = new ImageView(this);
-		gFace[3].setId(Integer.parseInt("3"));
+		gFace[3].setId(3);
         gFaceSize[3][0] = gFaceSize[3][1]= gComputerCardHeight;
         gFaceLoc[3][0] = 5;
         gFaceLoc[3][1] = 5;
@@ -1097,7 +1095,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				gCutoutTextViewL.setTypeface(null, Typeface.BOLD);
 				gCutoutTextViewL.setTextSize(TypedValue.COMPLEX_UNIT_PX, 17 * px);
 				gCutoutTextViewL.setShadowLayer(5, 0, 0, Color.WHITE);
-				ll.addView(gCutoutTextViewL, ViewProcess.setRelativeLayoutParams((int) (gScreenWidth / 2), baseModel.gCutoutHeight, 0, 0, 0));
+				ll.addView(gCutoutTextViewL, ViewProcess.setRelativeLayoutParams(gScreenWidth / 2, baseModel.gCutoutHeight, 0, 0, 0));
 			}
 			if (gCutoutTextViewR==null) {
 				gCutoutTextViewR = new TextView(cts);
@@ -1106,7 +1104,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				gCutoutTextViewR.setTypeface(null, Typeface.BOLD);
 				gCutoutTextViewR.setTextSize(TypedValue.COMPLEX_UNIT_PX, 17 * px);
 				gCutoutTextViewR.setShadowLayer(5, 0, 0, Color.WHITE);
-				ll.addView(gCutoutTextViewR, ViewProcess.setRelativeLayoutParams((int) (gScreenWidth / 2), baseModel.gCutoutHeight, (int) (gScreenWidth / 2), 0, 0));
+				ll.addView(gCutoutTextViewR, ViewProcess.setRelativeLayoutParams(gScreenWidth / 2, baseModel.gCutoutHeight, gScreenWidth / 2, 0, 0));
 			}
 		} else {
 			// Below API 35, or with no cutout, the window title bar's parent gets the title
@@ -1230,7 +1228,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		}
 		// The level rises by one per 1000 points, e.g. a score of 2500 gives level 3. The score is
 		// clamped above so a negative score still gives level 1.
-		this.gAILevelShow = this.gAILevel = (this.gCurrentScore / 1000) + 1;
+		this.gAILevelShow = this.gAILevel = (this.gCurrentScore / GameRule.gAILevelInterval) + 1;
 		if (this.gAILevelUpAndDiffUp == 0) {// 另一種困難設定
 			// In this mode only the playing level is forced to 1; gAILevelShow keeps the level
 			// derived from the score.
@@ -1494,7 +1492,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
 	private void sidebarInitial() {
 		// 側邊欄
-		this.slideMenuLayout = (DrawerLayout) this.findViewById(R.id.slideMenuLayout);
+		this.slideMenuLayout = this.findViewById(R.id.slideMenuLayout);
 		this.slideMenuLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 			@Override
 			public void onDrawerStateChanged(int newState) {
@@ -1529,7 +1527,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			}
 		});
 
-		this.slideMenuList = (ListView) this.findViewById(R.id.slideMenuList);
+		this.slideMenuList = this.findViewById(R.id.slideMenuList);
 		// The drawer takes 88% of the screen width, e.g. 1080 px gives 950 px.
 		this.slideMenuList.getLayoutParams().width = (int) (this.gScreenWidth * 0.88f); // 設定側邊選單的寬度
 		this.slideMenuList.setBackgroundResource(R.drawable.slide_menu_bg);
@@ -1716,7 +1714,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
 		desc1.add(this.getString(R.string.menu_speed));
 		// The speed is stored in milliseconds and shown in seconds, e.g. 1500 shows as 1.5.
-		desc2.add(((float) this.gThrowSpeed / 1000f) + " "
+		desc2.add((this.gThrowSpeed / 1000f) + " "
 				+ this.getString(R.string.label_speed_second));
 		icon.add(R.drawable.throw_speed);
 		favorite.add(0);
@@ -1846,7 +1844,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     * Builds am from the enabled effects. Only gAnimAlphaFlag and index 1 of each flag array are
     * read, with 1 meaning enabled. All effects run together and end at the view's normal state.
     */
-   private void AnimationInitial(int animationDuration , int viewDirection , int viewWidth , int viewHeight)
+   private void AnimationInitial(int animationDuration , int viewDirection , int viewX , int viewY)
    {
       int moveValue1 = 0 ; 
    
@@ -1873,24 +1871,24 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
       
       if ( gAnimMoveFlag[1] == 1 )
       {
-         // Direction 0 rises from below, starting gAvailableHeight - viewHeight - 100 px down
+         // Direction 0 rises from below, starting gAvailableHeight - viewY - 100 px down
          // (e.g. 800 - 120 - 100 = 580). Directions 1, 2 and 3 enter from the right, above and
-         // left, each offset by the view's own size because moveValue1 is 0.
+         // left, each offset by the view's own position because moveValue1 is 0.
          if ( viewDirection == 0 )
          {
-            al = new TranslateAnimation(0f, 0f, gAvailableHeight - viewHeight - 100, 0f);    
+            al = new TranslateAnimation(0f, 0f, gAvailableHeight - viewY - 100, 0f);    
          }
          else if ( viewDirection == 1 )
          {
-            al = new TranslateAnimation(gScreenWidth - viewWidth, 0f, 0f , 0f);
+            al = new TranslateAnimation(gScreenWidth - viewX, 0f, 0f , 0f);
          }
          else if ( viewDirection == 2 )
          {
-            al = new TranslateAnimation(0f, 0f, (moveValue1 + viewHeight)  * -1 , 0f);    
+            al = new TranslateAnimation(0f, 0f, (moveValue1 + viewY)  * -1 , 0f);    
          }
          else if ( viewDirection == 3 )
          {
-            al = new TranslateAnimation((moveValue1 + viewWidth) * -1,  0f, 0f , 0f);      
+            al = new TranslateAnimation((moveValue1 + viewX) * -1,  0f, 0f , 0f);      
          }   
          else
          {
@@ -2040,24 +2038,24 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                // set again while this dialog is open.
                gPlayerCustomImageFlag[gClickPlayerId] = false;
                
-               peopleImage = (ImageView) textEntryView.findViewById(R.id.peopleImage);
+               peopleImage = textEntryView.findViewById(R.id.peopleImage);
                peopleImage.setImageDrawable(gFace[gClickPlayerId].getDrawable());
                
                peopleImage.setOnClickListener(new View.OnClickListener()
                  {
                      public void onClick(View v)
                      {
-                         FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic) ,  3) ;
+                         FileInfo.OpenChooseImageActivity(mainProgram.this, getString(R.string.label_select_pic) ,  PokerCard.PLAYER_PHOTO_CHOOSE) ;
                      }
                  });   
                
-               final EditText peopleName = (EditText) textEntryView.findViewById(R.id.peopleName);
+               final EditText peopleName = textEntryView.findViewById(R.id.peopleName);
                peopleName.setText(gPlayerName[gClickPlayerId]);
                
-               final Spinner peopleVoice = (Spinner) textEntryView.findViewById(R.id.peopleVoice);
+               final Spinner peopleVoice = textEntryView.findViewById(R.id.peopleVoice);
                peopleVoice.setSelection(gPlayerVoiceType[gClickPlayerId]);
                
-               ImageView iv = (ImageView) textEntryView.findViewById(R.id.voicePlay);
+               ImageView iv = textEntryView.findViewById(R.id.voicePlay);
                iv.setOnClickListener(new View.OnClickListener()
                 {
                      public void onClick(View v)
@@ -2190,18 +2188,18 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
       
            gVoteDialogView = LayoutInflater.from(mainProgram.this).inflate((gScreenOrientation == 0) ? R.layout.refresh_vote_v : R.layout.refresh_vote_h, null);
                 
-           ImageView iv = (ImageView) gVoteDialogView.findViewById(R.id.player1_img);
+           ImageView iv = gVoteDialogView.findViewById(R.id.player1_img);
            iv.setImageDrawable(gFace[1].getDrawable());
-           iv = (ImageView) gVoteDialogView.findViewById(R.id.player2_img);
+           iv = gVoteDialogView.findViewById(R.id.player2_img);
            iv.setImageDrawable(gFace[2].getDrawable());
-           iv = (ImageView) gVoteDialogView.findViewById(R.id.player3_img);
+           iv = gVoteDialogView.findViewById(R.id.player3_img);
            iv.setImageDrawable(gFace[3].getDrawable());
 
-           TextView tv = (TextView) gVoteDialogView.findViewById(R.id.player1_name);
+           TextView tv = gVoteDialogView.findViewById(R.id.player1_name);
            tv.setText(gPlayerName[1]);
-           tv = (TextView) gVoteDialogView.findViewById(R.id.player2_name);
+           tv = gVoteDialogView.findViewById(R.id.player2_name);
            tv.setText(gPlayerName[2]);
-           tv = (TextView) gVoteDialogView.findViewById(R.id.player3_name);
+           tv = gVoteDialogView.findViewById(R.id.player3_name);
            tv.setText(gPlayerName[3]);
            
            ad = new AlertDialog.Builder(cts)
@@ -2210,7 +2208,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
              .setOnCancelListener(new DialogInterface.OnCancelListener()
             {
                 @Override
-                public void onCancel(DialogInterface arg0)
+                public void onCancel(DialogInterface dialog)
                 {
                    gVoteDialogStatus = 1;
                 }
@@ -2268,7 +2266,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                       ((TextView)gVoteDialogView.findViewById(R.id.refresh_continue_button)).setOnClickListener(new View.OnClickListener()
                       {
                          @Override
-                         public void onClick(View arg0)
+                         public void onClick(View v)
                          {
                             // Only the first tap counts. It moves the status to 0 or 3, so
                             // repeated taps do nothing.
@@ -2295,7 +2293,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                       ((TextView)gVoteDialogView.findViewById(R.id.refresh_cancel_button)).setOnClickListener(new View.OnClickListener()
                       {
                          @Override
-                         public void onClick(View arg0)
+                         public void onClick(View v)
                          {
                             // dismiss() does not fire the OnCancelListener, so the status is reset
                             // to 1 here too, which lets the vote dialog open again.
@@ -2349,7 +2347,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		int white;
 		// On SDK 35 and up with a cutout, the scores sit on either side of the cutout instead of
 		// in the title. white chooses black and blue text over white and cyan.
-		if(Build.VERSION.SDK_INT>=35&&baseModel.gCutoutHeight>0){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.VANILLA_ICE_CREAM&&baseModel.gCutoutHeight>0){
 			white=WallpaperProcess.gBackgroundTypeReturnValue==1&&gBackgroundAlphaMarkColor[0]==1||WallpaperProcess.gBackgroundTypeReturnValue>=2?1:0;
 
 			gCutoutTextViewL.setText(Html.fromHtml(name.append(white!=0?"<font color='#000000'>":"<font color='#FFFFFF'>")
@@ -2433,19 +2431,18 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
 	}
 
-	private void throwPage(int whichPlayer,int whichPage){
+	private void throwPage(int whichCard,int throwFlag){
 		int thisStyle,thisCardNum;
-		if(whichPage==1){
-			// whichPlayer is used as the card index here. /13 gives the style and %13 the face to
-			// draw.
-			thisStyle=whichPlayer/13;
-			thisCardNum=GetCardNum(whichPlayer);
+		if(throwFlag==1){
+			// whichCard is the card index: /13 gives the style and %13 the face to draw.
+			thisStyle=whichCard/13;
+			thisCardNum=GetCardNum(whichCard);
 			// The first card of a trick sets the style to follow. ThrowpageInitial resets it to
 			// -1.
 			if(gThisTurnThrowStyle==-1){
 				gThisTurnThrowStyle=thisStyle;
 			}
-			gThisTurnThrowPage[gPlayer]=whichPlayer;
+			gThisTurnThrowPage[gPlayer]=whichCard;
 			if(thisStyle==gThisTurnThrowStyle){
 				if(thisCardNum>gThisTurnThrowMaxNum){
 					gThisTurnThrowMaxNum=thisCardNum;
@@ -2463,12 +2460,12 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			}
 
 			if(gPlayer!=0){/*不是人自已.分左边3人*/
-				setViewPokerCardBitmap(gPage[whichPlayer],thisStyle,whichPlayer%13,false);
-				gPageDisplay[whichPlayer]=true;
+				setViewPokerCardBitmap(gPage[whichCard],thisStyle,whichCard%13,false);
+				gPageDisplay[whichCard]=true;
 			}
-			gPage[whichPlayer].setLayoutParams(ViewProcess.setRelativeLayoutParams(gPersonCardWidth,gPersonCardHeight,gThrowPageLoc[gPlayer][0],gThrowPageLoc[gPlayer][1]));
+			gPage[whichCard].setLayoutParams(ViewProcess.setRelativeLayoutParams(gPersonCardWidth,gPersonCardHeight,gThrowPageLoc[gPlayer][0],gThrowPageLoc[gPlayer][1]));
 		}
-		if(whichPage==1){
+		if(throwFlag==1){
 			/*动画飞以*/
 			AnimationInitial(gThrowSpeed,gPlayer,gThrowPageLoc[gPlayer][0],gThrowPageLoc[gPlayer][1]);
 					am.setAnimationListener(new AnimationListener(){
@@ -2501,7 +2498,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
 
 					});
-					gPage[whichPlayer].setAnimation(am);
+					gPage[whichCard].setAnimation(am);
 					am.startNow();
 		}
 	}
@@ -2568,7 +2565,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		}
 	}
 
-	private void GetThisTurnBigger(boolean the){
+	private void GetThisTurnBigger(boolean trickOver){
 		int i,thisStyle,thisCardNum,thisBigUser=0;
 
 		// If any card of gBidStyle was played, the highest one wins. Otherwise the highest card of
@@ -2604,7 +2601,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		// Only when all four cards are down. The outer loop repeats the pass so a run of top cards
 		// is lowered in any seat order. With max 13 and cards 12 and 13 met in that order, pass 1
 		// lowers it to 12 and pass 2 to 11.
-		if(the){/*cal*/
+		if(trickOver){/*cal*/
 			for(int j=0;j<4;j++){
 				for(i=0;i<=3;i++){
 					thisStyle=gThisTurnThrowPage[i]/13;
@@ -2649,7 +2646,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 						setTag=false;
 						animation.setAnimationListener(new AnimationListener(){
 							@Override
-							public void onAnimationEnd(Animation arg0) {
+							public void onAnimationEnd(Animation animation) {
 								for(int j=0;j<4;j++){
 									if(gThisTurnThrowPage[j]!=-1){
 										gPage[gThisTurnThrowPage[j]].setVisibility(View.INVISIBLE);
@@ -2657,10 +2654,10 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 								}
 							}
 							@Override
-							public void onAnimationRepeat(Animation arg0) {
+							public void onAnimationRepeat(Animation animation) {
 							}
 							@Override
-							public void onAnimationStart(Animation arg0) {
+							public void onAnimationStart(Animation animation) {
 
 							}
 						});
@@ -2939,7 +2936,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private void computerPlay(int WhichPlayer) {
         // 100 is a start value above any card number, so the first card checked always becomes the
         // minimum.
-        int tWhichMarble = -1, tWhichMin = 100;
+        int tWhichSlot = -1, tWhichMin = 100;
         int tPlayStyle = -1, tMinStyleNum = 100;
 
         // The shortest non-trump style still in hand:
@@ -2961,57 +2958,57 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                 if (gFriendPlayer[WhichPlayer] == gThisTurnBigger) {
                     for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++)
                         if (gPageNum[WhichPlayer][tloop] / 13 == gThisTurnThrowStyle) {
-                            tWhichMarble = tloop;
+                            tWhichSlot = tloop;
                             break;
                         }
-                    if (tWhichMarble == -1)
+                    if (tWhichSlot == -1)
                         for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++)
                             if (gPageNum[WhichPlayer][tloop] / 13 == tPlayStyle) {
-                                tWhichMarble = tloop;
+                                tWhichSlot = tloop;
                                 break;
                             }
                 }
             }
             // If the friend isn't winning, try in this order: the top card of the led style, any
             // card above the current highest, any card of the led style, then trump.
-            if (tWhichMarble == -1)
+            if (tWhichSlot == -1)
                 for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++) {
                     int tWhichPage = gPageNum[WhichPlayer][tloop];
                     int tStyleWhich = tWhichPage / 13;
                     int tWhichTemp = GetCardNum(tWhichPage);
                     if ((tStyleWhich == gThisTurnThrowStyle) && (tWhichTemp == gStylesMaxCardNum[tStyleWhich])) {
-                        tWhichMarble = tloop;
+                        tWhichSlot = tloop;
                         break;
                     }
                 }
-            if (tWhichMarble == -1)
+            if (tWhichSlot == -1)
                 for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++) {
                     int tWhichPage = gPageNum[WhichPlayer][tloop];
                     int tStyleWhich = tWhichPage / 13;
                     int tWhichTemp = GetCardNum(tWhichPage);
                     if ((tStyleWhich == gThisTurnThrowStyle) && (tWhichTemp > gThisTurnThrowMaxNum)) {
-                        tWhichMarble = tloop;
+                        tWhichSlot = tloop;
                         break;
                     }
                 }
-            if (tWhichMarble == -1)
+            if (tWhichSlot == -1)
                 for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++) {
                     if (gPageNum[WhichPlayer][tloop] / 13 == gThisTurnThrowStyle) {
-                        tWhichMarble = tloop;
+                        tWhichSlot = tloop;
                         break;
                     }
                 }
-            if (tWhichMarble == -1)
+            if (tWhichSlot == -1)
                 for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++)
                     if (gPageNum[WhichPlayer][tloop] / 13 == gBidStyle) {
-                        tWhichMarble = tloop;
+                        tWhichSlot = tloop;
                         break;
                     }
-            if (tWhichMarble == -1)
+            if (tWhichSlot == -1)
                 if (gBidStyle != 4) {
                     for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++)
                         if ((tPlayStyle != gBidStyle) && (gPageNum[WhichPlayer][tloop] / 13 == tPlayStyle)) {
-                            tWhichMarble = tloop;
+                            tWhichSlot = tloop;
                             break;
                         }
                 } else
@@ -3019,7 +3016,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                     for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++) {
                         int TmpNum = GetCardNum(gPageNum[WhichPlayer][tloop]);
                         if (TmpNum < tWhichMin) {
-                            tWhichMarble = tloop;
+                            tWhichSlot = tloop;
                             tWhichMin = TmpNum;
                         }
                     }
@@ -3030,25 +3027,25 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                 int tStyleWhich = tWhichPage / 13;
                 int tWhichTemp = GetCardNum(tWhichPage);
                 if ((tStyleWhich != gBidStyle) && (tWhichTemp == gStylesMaxCardNum[tStyleWhich])) {
-                    tWhichMarble = tloop;
+                    tWhichSlot = tloop;
                     break;
                 }
             }
-            if (tWhichMarble == -1)
+            if (tWhichSlot == -1)
                 for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++) {
                     int tWhichPage = gPageNum[WhichPlayer][tloop];
                     int tStyleWhich = tWhichPage / 13;
                     int tWhichTemp = GetCardNum(tWhichPage);
                     if (tWhichTemp == gStylesMaxCardNum[tStyleWhich]) {
-                        tWhichMarble = tloop;
+                        tWhichSlot = tloop;
                         break;
                     }
                 }
-            if (tWhichMarble == -1)
+            if (tWhichSlot == -1)
                 if (gBidStyle != 4) {
                     for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++)
                         if (gPageNum[WhichPlayer][tloop] / 13 == tPlayStyle) {
-                            tWhichMarble = tloop;
+                            tWhichSlot = tloop;
                             break;
                         }
                 } else
@@ -3056,15 +3053,15 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                     for (int tloop = 0; tloop <= gPageOrder[WhichPlayer]; tloop++) {
                         int TmpNum = GetCardNum(gPageNum[WhichPlayer][tloop]);
                         if (TmpNum < tWhichMin) {
-                            tWhichMarble = tloop;
+                            tWhichSlot = tloop;
                             tWhichMin = TmpNum;
                         }
                     }
         }
         // If no rule picked a card, the card at index 0 is thrown.
-        if (tWhichMarble == -1) tWhichMarble = 0;
+        if (tWhichSlot == -1) tWhichSlot = 0;
         gFace[0].setImageResource(R.drawable.person_face1);
-        throwPage(gPageNum[WhichPlayer][tWhichMarble], 1);
+        throwPage(gPageNum[WhichPlayer][tWhichSlot], 1);
     }
 	
 	private final static int TIME_ONE = 1;
@@ -3097,15 +3094,15 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		}
 
 		View bidDialogView = LayoutInflater.from(cts).inflate(R.layout.player_bid, null);
-		gBidInfoText = (TextView) bidDialogView.findViewById(R.id.player_bid);
+		gBidInfoText = bidDialogView.findViewById(R.id.player_bid);
 		// A level or style of -1 is shown as level 1 and the first style, so the array is never
 		// indexed with -1.
 		gBidInfoText.setText((gBidNumTemp == -1 ? 1 : gBidNumTemp) + " " + gBidStyleStrArray[gBidStyleTemp == -1 ? 0 : gBidStyleTemp]);
-		gBidCollectGroupWinText = (TextView) bidDialogView.findViewById(R.id.bid_collect_group_info);
+		gBidCollectGroupWinText = bidDialogView.findViewById(R.id.bid_collect_group_info);
 		// The second figure is the level plus 6, so level 3 needs 9 tricks.
 		gBidCollectGroupWinText.setText(getString(R.string.label_group_win_desc, gBidNumTemp, gBidNumTemp + 6));
 		// 叫牌等级选项
-		gBidNumButton1 = (Button) bidDialogView.findViewById(R.id.bid_num1);
+		gBidNumButton1 = bidDialogView.findViewById(R.id.bid_num1);
 		gBidNumButton1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3124,7 +3121,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		if (gBidNumTemp > 1) {
 			BidButtonEnabled(gBidNumButton1, false);
 		}
-		gBidNumButton2 = (Button) bidDialogView.findViewById(R.id.bid_num2);
+		gBidNumButton2 = bidDialogView.findViewById(R.id.bid_num2);
 		gBidNumButton2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3139,7 +3136,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		if (gBidNumTemp > 2) {
 			BidButtonEnabled(gBidNumButton2, false);
 		}
-		gBidNumButton3 = (Button) bidDialogView.findViewById(R.id.bid_num3);
+		gBidNumButton3 = bidDialogView.findViewById(R.id.bid_num3);
 		gBidNumButton3.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3154,7 +3151,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		if (gBidNumTemp > 3) {
 			BidButtonEnabled(gBidNumButton3, false);
 		}
-		gBidNumButton4 = (Button) bidDialogView.findViewById(R.id.bid_num4);
+		gBidNumButton4 = bidDialogView.findViewById(R.id.bid_num4);
 		gBidNumButton4.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3169,7 +3166,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		if (gBidNumTemp > 4) {
 			BidButtonEnabled(gBidNumButton4, false);
 		}
-		gBidNumButton5 = (Button) bidDialogView.findViewById(R.id.bid_num5);
+		gBidNumButton5 = bidDialogView.findViewById(R.id.bid_num5);
 		gBidNumButton5.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3184,7 +3181,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		if (gBidNumTemp > 5) {
 			BidButtonEnabled(gBidNumButton5, false);
 		}
-		gBidNumButton6 = (Button) bidDialogView.findViewById(R.id.bid_num6);
+		gBidNumButton6 = bidDialogView.findViewById(R.id.bid_num6);
 		gBidNumButton6.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3199,7 +3196,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		if (gBidNumTemp > 6) {
 			BidButtonEnabled(gBidNumButton6, false);
 		}
-		gBidNumButton7 = (Button) bidDialogView.findViewById(R.id.bid_num7);
+		gBidNumButton7 = bidDialogView.findViewById(R.id.bid_num7);
 		gBidNumButton7.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3211,7 +3208,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				SetBidStyleStatus(gBidNumTemp);
 			}
 		});
-		gBidStyleButton0 = (Button) bidDialogView.findViewById(R.id.bid_style0);
+		gBidStyleButton0 = bidDialogView.findViewById(R.id.bid_style0);
 		gBidStyleButton0.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3221,7 +3218,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				gBidInfoText.setText((gBidNumTemp == -1 ? 1 : gBidNumTemp) + " " + gBidStyleStrArray[gBidStyleTemp == -1 ? 0 : gBidStyleTemp]);
 			}
 		});
-		gBidStyleButton1 = (Button) bidDialogView.findViewById(R.id.bid_style1);
+		gBidStyleButton1 = bidDialogView.findViewById(R.id.bid_style1);
 		gBidStyleButton1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3231,7 +3228,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				gBidInfoText.setText((gBidNumTemp == -1 ? 1 : gBidNumTemp) + " " + gBidStyleStrArray[gBidStyleTemp == -1 ? 0 : gBidStyleTemp]);
 			}
 		});
-		gBidStyleButton2 = (Button) bidDialogView.findViewById(R.id.bid_style2);
+		gBidStyleButton2 = bidDialogView.findViewById(R.id.bid_style2);
 		gBidStyleButton2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3241,7 +3238,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				gBidInfoText.setText((gBidNumTemp == -1 ? 1 : gBidNumTemp) + " " + gBidStyleStrArray[gBidStyleTemp == -1 ? 0 : gBidStyleTemp]);
 			}
 		});
-		gBidStyleButton3 = (Button) bidDialogView.findViewById(R.id.bid_style3);
+		gBidStyleButton3 = bidDialogView.findViewById(R.id.bid_style3);
 		gBidStyleButton3.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3251,7 +3248,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				gBidInfoText.setText((gBidNumTemp == -1 ? 1 : gBidNumTemp) + " " + gBidStyleStrArray[gBidStyleTemp == -1 ? 0 : gBidStyleTemp]);
 			}
 		});
-		gBidStyleButton4 = (Button) bidDialogView.findViewById(R.id.bid_style4);
+		gBidStyleButton4 = bidDialogView.findViewById(R.id.bid_style4);
 		if (gBidStyleSupportNT) {
 			gBidStyleButton4.setOnClickListener(new View.OnClickListener() {
 
@@ -3267,7 +3264,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			// be chosen.
 			gBidStyleButton4.setVisibility(View.GONE);
 		}
-		Button gBidHistoryButton = (Button) bidDialogView.findViewById(R.id.bid_history);
+		Button gBidHistoryButton = bidDialogView.findViewById(R.id.bid_history);
 		gBidHistoryButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -3285,7 +3282,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				.setPositiveButton(getString(R.string.button_ok), new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface dialogInterface, int paramInt) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						// The temporary values are copied back only on OK. Cancelling leaves
 						// gBidNum and gBidStyle unchanged.
 						gBidNum = gBidNumTemp;
@@ -3306,7 +3303,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				.setNeutralButton(getString(R.string.label_game_desc), new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface dialogInterface, int paramInt) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 
 					}
 				}).setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -3326,7 +3323,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			bidDialog.setNegativeButton(getString(R.string.label_player_bid_pass), new DialogInterface.OnClickListener() {
 
 				@Override
-				public void onClick(DialogInterface dialogInterface, int paramInt) {
+				public void onClick(DialogInterface dialogInterface, int which) {
 					if (gPlayerVoiceFlag) {
 						gVoicePlayType = gPlayerVoiceType[gPlayer];
 						PersonVoicePlay(0);
@@ -3707,14 +3704,14 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				int LayoutLeft = (gScreenWidth - LayoutWidth)/2, LayoutTop = (int)(((gAvailableHeight - LayoutHeight)/2) - (30*px));
 				gKingInfoLayout = LayoutInflater.from(this).inflate(R.layout.stage_play_info, null);
 				gKingInfoLayout.setLayoutParams(ViewProcess.setRelativeLayoutParams(LayoutWidth, LayoutHeight, LayoutLeft, LayoutTop));
-				gKingInfoStyleImage = (ImageView)gKingInfoLayout.findViewById(R.id.bid_king_style);
-				gKingInfoPlayer1Image = (ImageView)gKingInfoLayout.findViewById(R.id.king_player_1);
-				gKingInfoPlayer2Image = (ImageView)gKingInfoLayout.findViewById(R.id.king_player_2);
-				gKingInfoPlayer3Image = (ImageView)gKingInfoLayout.findViewById(R.id.king_player_3);
-				gKingInfoWinGroup02Text = (TextView)gKingInfoLayout.findViewById(R.id.king_win_group_02);
-				gKingInfoGetGroup02Text = (TextView)gKingInfoLayout.findViewById(R.id.king_get_group_02);
-				gKingInfoWinGroup13Text = (TextView)gKingInfoLayout.findViewById(R.id.king_win_group_13);
-				gKingInfoGetGroup13Text = (TextView)gKingInfoLayout.findViewById(R.id.king_get_group_13);
+				gKingInfoStyleImage = gKingInfoLayout.findViewById(R.id.bid_king_style);
+				gKingInfoPlayer1Image = gKingInfoLayout.findViewById(R.id.king_player_1);
+				gKingInfoPlayer2Image = gKingInfoLayout.findViewById(R.id.king_player_2);
+				gKingInfoPlayer3Image = gKingInfoLayout.findViewById(R.id.king_player_3);
+				gKingInfoWinGroup02Text = gKingInfoLayout.findViewById(R.id.king_win_group_02);
+				gKingInfoGetGroup02Text = gKingInfoLayout.findViewById(R.id.king_get_group_02);
+				gKingInfoWinGroup13Text = gKingInfoLayout.findViewById(R.id.king_win_group_13);
+				gKingInfoGetGroup13Text = gKingInfoLayout.findViewById(R.id.king_get_group_13);
 				ll.addView(gKingInfoLayout);
 			}else{
 				gKingInfoLayout.setVisibility(View.VISIBLE);
@@ -3888,12 +3885,12 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 	}
 
 
-	private void setViewPokerCardBackground(int pokerCardType, Drawable viewDrawable){
-		gPage[pokerCardType].setBackground(viewDrawable);
+	private void setViewPokerCardBackground(int cardIndex, Drawable viewDrawable){
+		gPage[cardIndex].setBackground(viewDrawable);
 		// For cards with an effect, the image is cleared so it does not cover the background
 		// drawable.
-		if (PokerCard.gUserChooseCardEffect[pokerCardType] > 0){
-			gPage[pokerCardType].setImageBitmap(null);
+		if (PokerCard.gUserChooseCardEffect[cardIndex] > 0){
+			gPage[cardIndex].setImageBitmap(null);
 		}
 	}
 
@@ -3915,8 +3912,8 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		// 調整為高解析度顯示
 		PokerCard.gCardHighResolutionFlag = true;
 		// 高解析度圖片
-		ImageView imageView01 = (ImageView) view.findViewById(R.id.resolutionHighImage);
-		Bitmap mCardBitmapTemp = PokerCard.getPokerCardResolutionSampleDrawable(
+		ImageView imageView01 = view.findViewById(R.id.resolutionHighImage);
+		Bitmap mCardBitmapTemp = PokerCard.getPokerCardResolutionSampleBitmap(
 				PokerCard.gUserCardType,
 				PokerCard.gUserCardStyle,
 				PokerCard.gUserCardNum,
@@ -3926,10 +3923,10 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		
 		// 調整為低解析度顯示
 		PokerCard.gCardHighResolutionFlag = false;
-		ImageView imageView02 = (ImageView) view.findViewById(R.id.resolutionLowImage);
+		ImageView imageView02 = view.findViewById(R.id.resolutionLowImage);
 		// The same sample is drawn again after the flag is cleared, so the two previews differ
 		// only in resolution.
-		mCardBitmapTemp = PokerCard.getPokerCardResolutionSampleDrawable(
+		mCardBitmapTemp = PokerCard.getPokerCardResolutionSampleBitmap(
 				PokerCard.gUserCardType,
 				PokerCard.gUserCardStyle,
 				PokerCard.gUserCardNum,
@@ -4906,10 +4903,10 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 	{
 		View layout = LayoutInflater.from(this).inflate(R.layout.card_effect_layout, null);
 		final ImageView[] vShowImageAll = {
-				(ImageView)layout.findViewById(R.id.card_style_flower),
-				(ImageView)layout.findViewById(R.id.card_style_diamond),
-				(ImageView)layout.findViewById(R.id.card_style_heart),
-				(ImageView)layout.findViewById(R.id.card_style_spade)
+				layout.findViewById(R.id.card_style_flower),
+				layout.findViewById(R.id.card_style_diamond),
+				layout.findViewById(R.id.card_style_heart),
+				layout.findViewById(R.id.card_style_spade)
 		};
 		vShowImageAll[0].setOnClickListener(new View.OnClickListener()
 		{
@@ -5057,7 +5054,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		ShowEffectNumSample(vShowImageAll, 0);
 		ShowEffectStyleSample(vShowImageAll[0], vShowImageAll, 0);
 
-		GridView gridView = (GridView)layout.findViewById(R.id.card_effect_grid);
+		GridView gridView = layout.findViewById(R.id.card_effect_grid);
 		gridView.setAdapter(new CardEffectSampleAdapter(vShowImageAll));
 
 		// Not cancelable, so the dialog closes only through its buttons. Spaces are removed from
@@ -5129,7 +5126,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			}
 		}
 	}
-	private void ShowEffectStyleSample(View clickViewId, ImageView[] pShowImageAll, int pCardStyleIndex)
+	private void ShowEffectStyleSample(View pClickView, ImageView[] pShowImageAll, int pCardStyleIndex)
 	{
 		this.gCardEffectStyle = pCardStyleIndex;
 
@@ -5138,8 +5135,8 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			LinearLayout.LayoutParams imgParm = (LinearLayout.LayoutParams)pShowImageAll[i].getLayoutParams();
 			// Only the clicked suit is enlarged, by 1.2 times (a width of 100 becomes 120). Every
 			// other suit is set back to the base size.
-			imgParm.width = (int)((clickViewId == pShowImageAll[i]) ? (this.gPersonCardWidth * 1.2F) : this.gPersonCardWidth);
-			imgParm.height = (int)((clickViewId == pShowImageAll[i]) ? (this.gPersonCardHeight * 1.2F)	: this.gPersonCardHeight);
+			imgParm.width = (int)((pClickView == pShowImageAll[i]) ? (this.gPersonCardWidth * 1.2F) : this.gPersonCardWidth);
+			imgParm.height = (int)((pClickView == pShowImageAll[i]) ? (this.gPersonCardHeight * 1.2F)	: this.gPersonCardHeight);
 			pShowImageAll[i].setLayoutParams(imgParm);
 		}
 	}
@@ -5807,10 +5804,10 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		// Applies only to type 3. A style choice of 0 maps to style 18.
 		if (PokerCard.gUserCardType == 3){    //傳統花色
 			if (PokerCard.gUserChooseCardStyle == 0)
-				PokerCard.gUserCardStyle = 18;
+				PokerCard.gUserCardStyle = PokerCard.gCardStyleTraditionIndex;
 			
 			if (PokerCard.gUserChooseCardNum == 0)
-				PokerCard.gUserCardNum = 0;  //全排          		
+				PokerCard.gUserCardNum = PokerCard.gCardNumTraditionIndex;  //全排          		
 			
 		}
 		
@@ -5823,7 +5820,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private void changeCardPicture(int prizeType,int prizeSeq){
         ImageView cardImage;
         
-        if (prizeType!=25){
+        if (prizeType!=PokerCard.gCardTypeCustomIndex){
             // Built-in card types are below 24. For those, only the back bitmap is rebuilt here,
             // while face-up cards get their own image.
             if (PokerCard.gUserCardType<24){
@@ -5862,7 +5859,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                 // customImagePhotoCut assign a new sequence number.
                 if (rowCount==0){
                     gPageCustomType=0;
-                    FileInfo.OpenChooseImageActivity(mainProgram.this,getString(R.string.label_select_pic),1);
+                    FileInfo.OpenChooseImageActivity(mainProgram.this,getString(R.string.label_select_pic),PokerCard.CUSTOM_IMAGE_PHOTO_CHOOSE);
                 }else{
                     Bitmap tmpBitmap;
                     final List<IconItemWithDelete> list = new ArrayList<IconItemWithDelete>();
@@ -5924,7 +5921,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                     preferenceCursor.close();
                     pPreferenceAdapter.close();
                     
-                    AlertDialog mPokerCardDefineDialogBuilder = new AlertDialog.Builder(cts)
+                    AlertDialog mPokerCardDefineDialog = new AlertDialog.Builder(cts)
                         .setTitle(getString(R.string.menu_card_type_custom))
                         .setAdapter(adapter, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int item) {
@@ -5935,7 +5932,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                                     // 100 until it is opened again.
                                     if (gAppPayment || (!gAppPayment && rowCount<100)){
                                         gPageCustomType=0;
-                                        FileInfo.OpenChooseImageActivity(mainProgram.this,getString(R.string.label_select_pic),1);
+                                        FileInfo.OpenChooseImageActivity(mainProgram.this,getString(R.string.label_select_pic),PokerCard.CUSTOM_IMAGE_PHOTO_CHOOSE);
                                     }
                                     else{
                                         baseModel.showDialog(mainProgram.this, null, getString(R.string.message_free_custom_limit));
@@ -5943,7 +5940,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                                 }
                                 else{
                                     try{
-                                        PokerCard.gUserChooseCardType = 25;
+                                        PokerCard.gUserChooseCardType = PokerCard.gCardTypeCustomIndex;
                                         // Custom is stored as gUserChooseCardType 25 and
                                         // gUserCardType 24. Because 24 is not below 24, later
                                         // calls take the custom branch of changeCardPicture.
@@ -5976,8 +5973,8 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                         .create();
                     // The window animation has to be set before show() so that it applies to the
                     // opening.
-                    mPokerCardDefineDialogBuilder.getWindow().getAttributes().windowAnimations = R.style.DialogAnimations_Default;
-                    mPokerCardDefineDialogBuilder.show();
+                    mPokerCardDefineDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimations_Default;
+                    mPokerCardDefineDialog.show();
                 }
             }
             else{
@@ -6033,18 +6030,18 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
             Uri uri;
             // Request 1 picks a card picture and request 3 a player photo. Both only start a crop
             // here, and the image is used when the crop returns.
-            if (requestCode==1){//調用系統相冊　
+            if (requestCode==PokerCard.CUSTOM_IMAGE_PHOTO_CHOOSE){//調用系統相冊　
                 uri = data.getData();
                 if (uri != null){
                     customImagePhotoCut(uri);
                 }
-            }else if (requestCode==3){//調用系統相冊　
+            }else if (requestCode==PokerCard.PLAYER_PHOTO_CHOOSE){//調用系統相冊　
                 uri = data.getData();
                 if (uri != null){
                     playerPhotoCut(uri,gClickPlayerId);
                 }
-            } else if (requestCode==0
-                      || requestCode==2 || (requestCode==UCrop.REQUEST_CROP && uCropType==2)){
+            } else if (requestCode==PokerCard.PHOTO_TAKE_A_PICTURE
+                      || requestCode==PokerCard.CUSTOM_IMAGE_RETURN_CUT_RESULT || (requestCode==UCrop.REQUEST_CROP && uCropType==PokerCard.CUSTOM_IMAGE_RETURN_CUT_RESULT)){
                 Bundle extras;
                 try{
                     if (data != null){
@@ -6052,7 +6049,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                         // a separate back was picked for the picture numbered
                         // PokerCard.gCustomFileSeq.
                         if (gPageCustomType<=1){ 
-                            PokerCard.gUserChooseCardType = 25;
+                            PokerCard.gUserChooseCardType = PokerCard.gCardTypeCustomIndex;
                             PokerCard.gUserCardType = PokerCard.gUserChooseCardType -1;
                             PokerCard.gCustomFileBitmap = null;
                             File dirPath = FileInfo.getExternalAccessDir(mainProgram.this);
@@ -6093,9 +6090,9 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
                             LayoutInflater inflater = LayoutInflater.from(cts);
                             final View layout = inflater.inflate(R.layout.poker_pic_define, null);
-                            ImageView images=(ImageView) layout.findViewById(R.id.poker_pic_foreground);
+                            ImageView images=layout.findViewById(R.id.poker_pic_foreground);
                             images.setImageBitmap(PokerCard.gCustomFileBitmap);
-                            images = (ImageView) layout.findViewById(R.id.poker_pic_background);
+                            images = layout.findViewById(R.id.poker_pic_background);
                             images.setImageBitmap(PokerCard.gCustomFileBitmap);
                             // Tapping the back preview dismisses the dialog and starts a new pick
                             // with type 2. That result updates the existing row instead of
@@ -6103,7 +6100,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                             images.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     gPageCustomType=2;
-                                    FileInfo.OpenChooseImageActivity(mainProgram.this,getString(R.string.label_select_pic),1);
+                                    FileInfo.OpenChooseImageActivity(mainProgram.this,getString(R.string.label_select_pic),PokerCard.CUSTOM_IMAGE_PHOTO_CHOOSE);
                                     ad.dismiss();
                                 }
                             });
@@ -6163,7 +6160,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
                 }
                 catch(Exception ex){
                 }
-            }else if (requestCode==4 || (requestCode==UCrop.REQUEST_CROP && uCropType==4)){
+            }else if (requestCode==PokerCard.PLAYER_RETURN_CUT_RESULT || (requestCode==UCrop.REQUEST_CROP && uCropType==PokerCard.PLAYER_RETURN_CUT_RESULT)){
                 if (data != null){
                     Bitmap mBitmap=null;
                     try{
@@ -6230,7 +6227,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
         if (dirPath==null) return;
         // This must be set before starting the crop, because onActivityResult uses it to pick the
         // branch for UCrop.REQUEST_CROP.
-        uCropType=2;
+        uCropType=PokerCard.CUSTOM_IMAGE_RETURN_CUT_RESULT;
 
         Uri destinationUri = Uri.fromFile(new File(dirPath, ".pokerSevenImg.jpg"));
         // A failed crop must not leave an earlier picture to be read back.
@@ -6246,7 +6243,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private void playerPhotoCut(Uri uri,int clickPlayerId){
         File dirPath = FileInfo.getExternalAccessDir(mainProgram.this);
         if (dirPath==null) return;
-        uCropType=4;
+        uCropType=PokerCard.PLAYER_RETURN_CUT_RESULT;
         Uri destinationUri = Uri.fromFile(new File(dirPath, ".pokerSevenPlayer.jpg"));
         new File(dirPath, ".pokerSevenPlayer.jpg").delete();
         // Player photos are cropped square, up to 240 x 240, into the file that the type 4 branch
@@ -6642,7 +6639,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 	private void mySortMethod() {
 		
 		View alertDialogLayout = LayoutInflater.from(cts).inflate(R.layout.sort_method_layout, null);
-		final ListView sort_method_style = (ListView)alertDialogLayout.findViewById(R.id.sort_method_style);
+		final ListView sort_method_style = alertDialogLayout.findViewById(R.id.sort_method_style);
 		String[] strOrderArray = { 
 				getString(R.string.label_sort_method_style_1), 
 		 		getString(R.string.label_sort_method_style_2), 
@@ -6731,7 +6728,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		
 		View alertDialogLayout = LayoutInflater.from(cts).inflate(R.layout.game_rule, null);	
 	
-		final Switch vSupportNT = (Switch) alertDialogLayout.findViewById(R.id.switch_support_nt);
+		final Switch vSupportNT = alertDialogLayout.findViewById(R.id.switch_support_nt);
 		vSupportNT.setChecked(gBidStyleSupportNT);
 		
 		// show dialog
@@ -6801,7 +6798,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		gPlayerCustomImageFlag[2] = false;
 		gPlayerCustomImageFlag[3] = false;
 		
-		final ImageView peopleImage0 = (ImageView) alertDialogLayout.findViewById(R.id.peopleImage0);
+		final ImageView peopleImage0 = alertDialogLayout.findViewById(R.id.peopleImage0);
 		peopleImage0.setImageDrawable(gFace[0].getDrawable());
 		// Player 0's picture can be tapped but only shows a message; the name is fixed and
 		// disabled.
@@ -6814,16 +6811,16 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			}	
 		});
 		
-		final EditText vPeopleName0 = (EditText) alertDialogLayout.findViewById(R.id.peopleName0);
+		final EditText vPeopleName0 = alertDialogLayout.findViewById(R.id.peopleName0);
 		vPeopleName0.setText(getString(R.string.me));
 		vPeopleName0.setEnabled(false);
 		
-		final Spinner sp0 = (Spinner)alertDialogLayout.findViewById(R.id.peopleVoice0);
+		final Spinner sp0 = alertDialogLayout.findViewById(R.id.peopleVoice0);
 		sp0.setSelection(gPlayerVoiceType[0]);
 	
 		sp0.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		
-		ImageView voicePlay0 = (ImageView) alertDialogLayout.findViewById(R.id.voicePlay0);
+		ImageView voicePlay0 = alertDialogLayout.findViewById(R.id.voicePlay0);
 		voicePlay0.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		voicePlay0.setOnClickListener(new OnClickListener() {
 			@Override
@@ -6835,7 +6832,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			}	
 		});
 
-		final ImageView peopleImage1 = (ImageView) alertDialogLayout.findViewById(R.id.peopleImage1);
+		final ImageView peopleImage1 = alertDialogLayout.findViewById(R.id.peopleImage1);
 		peopleImage1.setImageDrawable(gFace[1].getDrawable());
 		peopleImage1.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		peopleImage1.setOnClickListener(new OnClickListener() {
@@ -6849,18 +6846,18 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				// The chosen picture is applied elsewhere, using gClickPlayerId and peopleImage.
 				FileInfo.OpenChooseImageActivity(mainProgram.this,
 						 getString(R.string.label_select_pic),
-						 3); 
+						 PokerCard.PLAYER_PHOTO_CHOOSE); 
 			}	
 		});
-		final EditText vPeopleName1 = (EditText) alertDialogLayout.findViewById(R.id.peopleName1);
+		final EditText vPeopleName1 = alertDialogLayout.findViewById(R.id.peopleName1);
 		vPeopleName1.setText(gPlayerName[1]);
 		vPeopleName1.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 
-		final Spinner sp1 = (Spinner)alertDialogLayout.findViewById(R.id.peopleVoice1);
+		final Spinner sp1 = alertDialogLayout.findViewById(R.id.peopleVoice1);
 		sp1.setSelection(gPlayerVoiceType[1]);
 		sp1.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		
-		ImageView voicePlay1 = (ImageView) alertDialogLayout.findViewById(R.id.voicePlay1);
+		ImageView voicePlay1 = alertDialogLayout.findViewById(R.id.voicePlay1);
 		voicePlay1.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		voicePlay1.setOnClickListener(new OnClickListener() {
 			@Override
@@ -6871,7 +6868,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		});
 		
 		
-		final ImageView peopleImage2 = (ImageView) alertDialogLayout.findViewById(R.id.peopleImage2);
+		final ImageView peopleImage2 = alertDialogLayout.findViewById(R.id.peopleImage2);
 		peopleImage2.setImageDrawable(gFace[2].getDrawable());
 		peopleImage2.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		peopleImage2.setOnClickListener(new OnClickListener() {
@@ -6882,18 +6879,18 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				
 				FileInfo.OpenChooseImageActivity(mainProgram.this,
 						 getString(R.string.label_select_pic),
-						 3); 
+						 PokerCard.PLAYER_PHOTO_CHOOSE); 
 			}	
 		});
-		final EditText vPeopleName2 = (EditText) alertDialogLayout.findViewById(R.id.peopleName2);
+		final EditText vPeopleName2 = alertDialogLayout.findViewById(R.id.peopleName2);
 		vPeopleName2.setText(gPlayerName[2]);
 		vPeopleName2.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 
-		final Spinner sp2 = (Spinner)alertDialogLayout.findViewById(R.id.peopleVoice2);
+		final Spinner sp2 = alertDialogLayout.findViewById(R.id.peopleVoice2);
 		sp2.setSelection(gPlayerVoiceType[2]);
 		sp2.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		
-		ImageView voicePlay2 = (ImageView) alertDialogLayout.findViewById(R.id.voicePlay2);
+		ImageView voicePlay2 = alertDialogLayout.findViewById(R.id.voicePlay2);
 		voicePlay2.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		voicePlay2.setOnClickListener(new OnClickListener() {
 			@Override
@@ -6904,7 +6901,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		});
 		
 		
-		final ImageView peopleImage3 = (ImageView) alertDialogLayout.findViewById(R.id.peopleImage3);
+		final ImageView peopleImage3 = alertDialogLayout.findViewById(R.id.peopleImage3);
 		peopleImage3.setImageDrawable(gFace[3].getDrawable());
 		peopleImage3.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		peopleImage3.setOnClickListener(new OnClickListener() {
@@ -6915,18 +6912,18 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				
 				FileInfo.OpenChooseImageActivity(mainProgram.this,
 						 getString(R.string.label_select_pic),
-						 3); 
+						 PokerCard.PLAYER_PHOTO_CHOOSE); 
 			}	
 		});
-		final EditText vPeopleName3 = (EditText) alertDialogLayout.findViewById(R.id.peopleName3);
+		final EditText vPeopleName3 = alertDialogLayout.findViewById(R.id.peopleName3);
 		vPeopleName3.setText(gPlayerName[3]);
 		vPeopleName3.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 
-		final Spinner sp3 = (Spinner)alertDialogLayout.findViewById(R.id.peopleVoice3);
+		final Spinner sp3 = alertDialogLayout.findViewById(R.id.peopleVoice3);
 		sp3.setSelection(gPlayerVoiceType[3]);
 		sp3.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		
-		ImageView voicePlay3 = (ImageView) alertDialogLayout.findViewById(R.id.voicePlay3);
+		ImageView voicePlay3 = alertDialogLayout.findViewById(R.id.voicePlay3);
 		voicePlay3.setEnabled((GameRule.gDefinePlayerUnlocked == 1) ? true : gAppPayment);
 		voicePlay3.setOnClickListener(new OnClickListener() {
 			@Override
@@ -6937,7 +6934,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		});
 		
 		if ((GameRule.gDefinePlayerUnlocked != 1) && !gAppPayment) {
-			final TextView mDescTextView = (TextView) alertDialogLayout.findViewById(R.id.descTextView);
+			final TextView mDescTextView = alertDialogLayout.findViewById(R.id.descTextView);
 			// yyy becomes the unlock score and xxx the current score, both in red. Newlines become
 			// <br> because Html.fromHtml drops plain line breaks. A score of 120 gives <font
 			// color='#FF0000'>120</font>.
@@ -6945,14 +6942,14 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 			message += getString(R.string.message_auto_unlock3).replaceAll("xxx", "<font color='#FF0000'>"+gCurrentScore+"</font>").replaceAll("\n", "<br>");		
 			mDescTextView.setText(Html.fromHtml(message));
 		} else {
-			final TextView mDescTextView = (TextView) alertDialogLayout.findViewById(R.id.descTextView);
+			final TextView mDescTextView = alertDialogLayout.findViewById(R.id.descTextView);
 			mDescTextView.setText(getString(R.string.label_click_image_to_edit_player));
 			
 			final View mLockPeopleEditImage = alertDialogLayout.findViewById(R.id.lockPeopleEditImage);
 			mLockPeopleEditImage.setVisibility(View.GONE);
 		}
 		
-		final CheckBox peopleVoiceCheck = (CheckBox) alertDialogLayout.findViewById(R.id.peopleVoiceCheck);
+		final CheckBox peopleVoiceCheck = alertDialogLayout.findViewById(R.id.peopleVoiceCheck);
 		peopleVoiceCheck.setChecked(gPlayerVoiceFlag);
 		
 		// show dialog
@@ -7079,16 +7076,16 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		sb.setProgress(speedProg);
 		sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 			@Override
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 			}
 		
 			@Override
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 			}
 			@Override
-			public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				int value;
-				switch(arg1) {
+				switch(progress) {
 				case 0:
 					value=100; break;
 				case 1:
@@ -7221,19 +7218,19 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		// LinearLayout orientation 1 is vertical and 0 is horizontal. Orientation 0 stacks the
 		// result rows, and any other value lays them side by side.
 		if (gScreenOrientation==0) 
-			myGameResult.setOrientation(1);
+			myGameResult.setOrientation(LinearLayout.VERTICAL);
 		else 
-			myGameResult.setOrientation(0);
+			myGameResult.setOrientation(LinearLayout.HORIZONTAL);
 
 		LinearLayout win = new LinearLayout(this);
 		win.setPadding((int)(20*px), (int)(20*px), (int)(20*px), (int)(20*px));
 		
-		win.setOrientation(0);
+		win.setOrientation(LinearLayout.HORIZONTAL);
 		
 		LinearLayout lose = new LinearLayout(this);
 		lose.setPadding((int)(20*px), (int)(20*px), (int)(20*px), (int)(20*px));
 		
-		lose.setOrientation(0);
+		lose.setOrientation(LinearLayout.HORIZONTAL);
 
 		LinearLayout scroeInfo = new LinearLayout(this);
 		scroeInfo.setOrientation(LinearLayout.VERTICAL);
@@ -7365,7 +7362,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
         }
         
 		LinearLayout scroeInfoLine = new LinearLayout(this);
-		scroeInfoLine.setOrientation(0);
+		scroeInfoLine.setOrientation(LinearLayout.HORIZONTAL);
 		
 		tv = new TextView(this);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, vsWidth);
@@ -7437,7 +7434,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     		b = false;
 
     		LinearLayout loseLayout = new LinearLayout(this); 
-			loseLayout.setOrientation(0);
+			loseLayout.setOrientation(LinearLayout.HORIZONTAL);
     		
 			tv = new TextView(this);
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, vsWidth);
@@ -7488,7 +7485,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 		layoutInstead.setPadding(0, 0, (int)(8f*px), 0);
 		layoutInstead.setGravity(Gravity.RIGHT|Gravity.BOTTOM);
 		
-		layoutInstead.setOrientation(1);
+		layoutInstead.setOrientation(LinearLayout.VERTICAL);
 		
 		if ( b == true ) {
 		
@@ -7800,10 +7797,10 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 				// poker_card_num is used as an index into PokerCard.gUserChooseCardEffect, so it
 				// must lie within that array. Two rows with the same card number leave the later
 				// row's effect.
-				int gUserChooseCardNum = curPreference.getInt(curPreference.getColumnIndexOrThrow("poker_card_num"));
-				int gUserChooseCardEffect = curPreference.getInt(curPreference.getColumnIndexOrThrow("poker_effect"));
+				int vPokerCardNum = curPreference.getInt(curPreference.getColumnIndexOrThrow("poker_card_num"));
+				int vPokerEffect = curPreference.getInt(curPreference.getColumnIndexOrThrow("poker_effect"));
 				curPreference.getInt(curPreference.getColumnIndexOrThrow("poker_effect_scale"));
-				PokerCard.gUserChooseCardEffect[gUserChooseCardNum] = gUserChooseCardEffect;
+				PokerCard.gUserChooseCardEffect[vPokerCardNum] = vPokerEffect;
 			} while (curPreference.moveToNext());
 		}
 		curPreference.close();
@@ -7859,11 +7856,11 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
 
     /*----------------------------------------------------------------------------------------------------+
      * 作用:儲存到 preference DB (無資料時新增, 否則更新)
-     * 參數:p_dbAdapter --> dbPreferenceAdapter 物件 (null 時自行建立) ; p_changeSchema 完成後是否關閉 adapter
+     * 參數:p_dbAdapter --> dbPreferenceAdapter 物件 (null 時自行建立) ; p_closeAdapter 完成後是否關閉 adapter
      * ----------------------------------------------------------------------------------------------------*/
-    private void savePreference(dbPreferenceAdapter p_dbAdapter, boolean p_changeSchema) {
+    private void savePreference(dbPreferenceAdapter p_dbAdapter, boolean p_closeAdapter) {
         // When no adapter is passed in, this method opens its own with gPreferenceDB and gVersion.
-        // Closing it then depends only on p_changeSchema.
+        // Closing it then depends only on p_closeAdapter.
         dbPreferenceAdapter v_dbAdapter = (p_dbAdapter == null) ? new dbPreferenceAdapter(this, gPreferenceDB, null, gVersion) : p_dbAdapter;
 
         // The cursor is read only for its row count, which chooses between insert and update.
@@ -8126,7 +8123,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
         mCursor.close();
         // Closing depends only on the flag, even when the caller supplied the adapter. With false
         // the adapter stays open, so the caller must close it or keep using it.
-        if (p_changeSchema) v_dbAdapter.close();
+        if (p_closeAdapter) v_dbAdapter.close();
     }
 	/**
 	 * fabLayout, ll and the size fields must already be set. gPlayerBidIcon is created here and
@@ -8150,7 +8147,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
         params.width = it_width;
         // From API 35 with a display cutout, the toolbar grows by the cutout height so its content
         // keeps its place below the inset.
-        if (Build.VERSION.SDK_INT >= 35 && baseModel.gCutoutHeight > 0)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && baseModel.gCutoutHeight > 0)
             it_height += baseModel.gCutoutHeight;
         params.height = it_height;
 
@@ -8289,7 +8286,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
     private void changeMusicAndBackgroundDialog() {
         LayoutInflater inflater = LayoutInflater.from(mainProgram.this);
         View view = inflater.inflate(R.layout.music_background_setup, null);
-        LinearLayout music_layout = (LinearLayout) view.findViewById(R.id.music_main_setup);
+        LinearLayout music_layout = view.findViewById(R.id.music_main_setup);
         music_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -8433,7 +8430,7 @@ public class mainProgram extends Activity implements View.OnClickListener, Anima
         			// messages; gPlayerSayId must be at least as long as gVote.
         			int rd_index=(int)(Math.random()*12);
                     String angry_message = vote_text[rd_index];
-                    TextView tv_message = (TextView) gVoteDialogView.findViewById(gPlayerSayId[i]);
+                    TextView tv_message = gVoteDialogView.findViewById(gPlayerSayId[i]);
                     tv_message.setText(angry_message);
         		}
         	}
